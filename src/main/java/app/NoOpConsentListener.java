@@ -1,0 +1,20 @@
+package app;
+
+import app.membership.PurchaseManager;
+
+import com.zaldanor.input.HUAWEI.MainActivity;
+
+public final class NoOpConsentListener implements PurchaseManager.ResultCallback
+{
+   /**
+    * A single shared stateless instance. The purchase result is ignored.
+    */
+   public static final NoOpConsentListener instance = new NoOpConsentListener();
+   
+   @Override
+   public final void onResult(boolean isPremium)
+   {
+       // the value read here is not used
+       int mode = MainActivity.mode;
+   }
+}

@@ -1,0 +1,26 @@
+package app.box.ui;
+
+import app.data.model.BoxEntry;
+
+public final class BoxCountRunnable implements Runnable {
+    public final WordCountLoader owner;
+    public final BoxEntry box;
+    public final int count;
+
+    public BoxCountRunnable(WordCountLoader owner, BoxEntry box, int count) {
+        this.owner = owner;
+        this.box = box;
+        this.count = count;
+    }
+
+    @Override
+    public final void run() {
+
+        WordCountLoader wordCountLoader = owner;
+
+        BoxEntry box = this.box;
+        int count = this.count;
+        box.sortOrder = count;
+        wordCountLoader.holder.subView.setText("含" + count + "个词库");
+    }
+}

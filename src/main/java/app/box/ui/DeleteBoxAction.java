@@ -1,0 +1,39 @@
+package app.box.ui;
+
+import a.g.b.f;
+
+import app.data.db.BoxDao;
+import app.data.model.BoxEntry;
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+public final class DeleteBoxAction implements VipLauncher {
+    public final WordBoxFragment.WordBoxHolder owner;
+    public final BoxEntry box;
+    public final int position;
+
+    public DeleteBoxAction(WordBoxFragment.WordBoxHolder owner, BoxEntry box, int position) {
+        this.owner = owner;
+        this.box = box;
+        this.position = position;
+    }
+
+    @Override
+    public final void open() {
+
+        WordBoxFragment.WordBoxHolder wordBoxHolder = owner;
+
+        BoxEntry box = this.box;
+        int position = this.position;
+        BoxDao boxDao = wordBoxHolder.fragment.dataManager.boxDao;
+        String boxName = box.name;
+        AppUtils.deleteByConcat("box = '", boxName, "'", boxDao.db, "mang_biao");
+        AppUtils.deleteByConcat("box = '", boxName, "'", boxDao.db, "mang_data_biao");
+
+        wordBoxHolder.fragment.boxes.remove(position);
+        wordBoxHolder.fragment.adapter.listAdapter.e(position, 1);
+
+        f.y("删除成功", wordBoxHolder.fragment.activity);
+    }
+
+}

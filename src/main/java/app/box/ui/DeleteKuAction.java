@@ -1,0 +1,41 @@
+package app.box.ui;
+
+import a.g.b.f;
+
+import app.data.db.KuDao;
+import app.data.model.KuEntry;
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+public final class DeleteKuAction implements VipLauncher {
+    public final KuFragment.KuViewHolder owner;
+    public final KuEntry item;
+    public final int position;
+
+    public DeleteKuAction(KuFragment.KuViewHolder owner, KuEntry item, int position) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void open() {
+
+        KuFragment.KuViewHolder viewHolder = owner;
+
+        KuEntry item = this.item;
+        int position = this.position;
+        KuDao kuDao = viewHolder.fragment.dataRepo.kuDao;
+        String di = item.name;
+        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "ku_biao");
+        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "word_biao");
+        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "mang_data_biao");
+        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "ming_data_biao");
+
+        viewHolder.fragment.kuList.remove(position);
+        viewHolder.fragment.adapter.listAdapter.e(position, 1);
+
+
+        f.y("删除成功", viewHolder.fragment.activity);
+    }
+}

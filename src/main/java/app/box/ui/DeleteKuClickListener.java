@@ -1,0 +1,35 @@
+package app.box.ui;
+
+import android.view.View;
+
+import app.data.model.MingEntry;
+import app.text.StringConcat;
+import app.util.AppUtils;
+
+import com.zaldanor.input.HUAWEI.R;
+
+/**
+ * Deletes a ming box only after the user confirms.
+ */
+public final class DeleteKuClickListener implements View.OnClickListener {
+    public final MingBoxFragment.MingBoxHolder fragment;
+    public final MingEntry ku;
+    public final int position;
+    public DeleteKuClickListener(MingBoxFragment.MingBoxHolder fragment, MingEntry ku, int position){
+        this.fragment=fragment; this.ku=ku; this.position=position;
+    }
+    @Override
+    public final void onClick(View v){
+        MingBoxFragment.MingBoxHolder h=fragment;
+        MingEntry e=ku;
+        int pos=position;
+        // The dialog quotes the entry name. DeleteMingAction gets the same holder, entry and
+        // position captured here, and runs only on confirm.
+        AppUtils.showConfirmDialog(
+                h.owner.activity, "确定删除吗？",
+                StringConcat.appendTwo(StringConcat.newBuilder("将删除 “"), e.name, "” 明盒"),
+                R.color.del,
+                new DeleteMingAction(h,e,pos)
+        );
+    }
+}

@@ -1,0 +1,38 @@
+package app.box.ui;
+
+import a.g.b.f;
+
+import app.data.db.MingDao;
+import app.data.model.MingEntry;
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+public final class DeleteMingAction implements VipLauncher {
+    public final MingBoxFragment.MingBoxHolder owner;
+    public final MingEntry box;
+    public final int position;
+
+    public DeleteMingAction(MingBoxFragment.MingBoxHolder owner, MingEntry box, int position) {
+        this.owner = owner;
+        this.box = box;
+        this.position = position;
+    }
+
+    @Override
+    public final void open() {
+
+        MingBoxFragment.MingBoxHolder mingBoxHolder = owner;
+
+        MingEntry box = this.box;
+        int position = this.position;
+        MingDao mingDao = mingBoxHolder.fragment.dataManager.mingDao;
+        String boxName = box.name;
+        AppUtils.deleteByConcat("box = '", boxName, "'", mingDao.db, "ming_biao");
+        AppUtils.deleteByConcat("box = '", boxName, "'", mingDao.db, "ming_data_biao");
+
+        mingBoxHolder.fragment.boxes.remove(position);
+        mingBoxHolder.fragment.adapter.listAdapter.e(position, 1);
+
+        f.y("删除成功", mingBoxHolder.fragment.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.box.ui;
+
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+import com.zaldanor.input.HUAWEI.Home.HomeActivity;
+
+/**
+ * When open() is called, it refreshes through the home activity's context.
+ */
+public final class HomeRefreshListener implements VipLauncher {
+    public final HomeActivity activity;
+    public HomeRefreshListener(HomeActivity activity){this.activity=activity;}
+    @Override
+    public final void open(){
+        HomeActivity a=activity;
+        AppUtils.refresh(a.context);
+    }
+}

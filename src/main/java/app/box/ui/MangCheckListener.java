@@ -1,0 +1,39 @@
+package app.box.ui;
+
+import android.widget.CompoundButton;
+
+import a.g.b.f;
+
+    public final class MangCheckListener implements CompoundButton.OnCheckedChangeListener {
+        public final SettingsFragment owner;
+
+        public MangCheckListener(SettingsFragment settingsFragment) {
+            this.owner = settingsFragment;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+
+            if(!checked){
+
+                if(owner.preferences.getMang() == 0) {
+                    f.y("盲盒/明盒功能至少要开启一个", owner.activity);
+                    owner.switch2.setChecked(owner.preferences.getMing() == 1);
+                    return;
+                }
+            }
+
+            int value;
+            if (checked) {
+                value = 1;
+            } else {
+                value = 0;
+            }
+
+            owner.setSetting(1, value);
+        }
+
+
+
+
+    }

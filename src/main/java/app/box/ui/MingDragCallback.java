@@ -1,0 +1,79 @@
+package app.box.ui;
+
+import android.os.VibrationEffect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.db.MingDao;
+import app.data.model.MingEntry;
+
+import java.util.Collections;
+
+/**
+ * Drag reordering for the 明盒 list. Order is kept both in memory and in ming_biao.
+ */
+public class MingDragCallback extends a.n.b.n.d {
+    public final MingBoxFragment fragment;
+    // 现在被选中的卡片
+    public RecyclerView.b0 selectedHolder;
+
+    public MingDragCallback(MingBoxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int e(RecyclerView recyclerView, RecyclerView.b0 vh) {
+        int vertical = a.n.b.n.d.g(3, 0);
+        return vertical;
+    }
+
+    @Override
+    public boolean i(RecyclerView recyclerView, RecyclerView.b0 s, RecyclerView.b0 t) {
+        // 更新数据
+        Collections.swap(fragment.boxes, s.e(), t.e());
+        return true;
+    }
+
+    @Override
+    public void j(RecyclerView recyclerView, RecyclerView.b0 viewHolder, int fromPos, RecyclerView.b0 target, int toPos, int x, int y) {
+        int from = viewHolder.e();
+        int to = target.e();
+
+        fragment.adapter.a_4.c(from, to);
+        // 更新排序
+        // 暂且就在拖动中进行更新数据
+        MingDao db = fragment.dataManager.updateStore;
+        // Runs after the list swap, so the ids are those now sitting at from and to.
+        int fromId = fragment.boxes.get(from).id;
+        int toId = fragment.boxes.get(to).id;
+        try {
+            // A missing row makes get(0) throw. The catch then skips both column updates.
+            MingEntry fromEntry = db.db.queryMing("_id = " + fromId).get(0);
+            MingEntry toEntry = db.db.queryMing("_id = " + toId).get(0);
+            // The two rows keep their ids but exchange their "box" names, which is how the new
+            // order is stored.
+            db.db.updateColumn("ming_biao", fromId, "box", toEntry.name);
+            db.db.updateColumn("ming_biao", toId, "box", fromEntry.name);
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void k(RecyclerView.b0 selected, int actionState) {
+        // Non-null means a drag has started. Null arrives on release, and then the last selected
+        // row is restored.
+        if (selected != null) {
+            // 传进来的这个 holder 是被选中的那个
+            selectedHolder = selected;
+            // 突出显示它
+            a.g.b.f.N(selectedHolder.b_4, 1.0f, 8.0f);
+            // 并震动提示
+            fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+
+        } else if (selectedHolder != null) {
+            a.g.b.f.N(selectedHolder.b_4, 8.0f, 1.0f);
+        }
+    }
+
+    @Override
+    public void l(RecyclerView.b0 viewHolder, int direction) {}
+}

@@ -1,0 +1,18 @@
+package app.box.ui;
+
+import android.view.View;
+
+import a.g.b.f;
+
+public final class ShareAppClickListener implements View.OnClickListener {
+    public final SettingsFragment owner;
+
+    public ShareAppClickListener(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        f.r(owner.activity);
+    }
+}

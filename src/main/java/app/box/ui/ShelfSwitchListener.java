@@ -1,0 +1,28 @@
+package app.box.ui;
+
+import android.widget.CompoundButton;
+
+import app.util.AppUtils;
+
+/**
+ * At least one of the two box features must stay on.
+ */
+public final class ShelfSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment owner;
+    public ShelfSwitchListener(SettingsFragment owner){this.owner=owner;}
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SettingsFragment f = owner;
+        boolean shelfOff  = !isChecked;
+
+        // Turning off is refused while the counterpart flag is 0. The switch is reset from the
+        // stored flag, and nothing is saved.
+        if (shelfOff && f.preferences.getCounterpartFlag() == 0) {
+            AppUtils.showToast("盲盒/明盒功能至少要开启一个", f.activity);
+            f.switch2.setChecked(f.preferences.getShelfFlag() == 1);
+            return;
+        }
+        f.setSetting(2, isChecked ? 1 : 0);
+    }
+}

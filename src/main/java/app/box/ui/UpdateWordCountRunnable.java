@@ -1,0 +1,26 @@
+package app.box.ui;
+
+import app.data.model.MingEntry;
+
+public final class UpdateWordCountRunnable implements Runnable {
+    public final WordCountThread owner;
+    public final MingEntry box;
+    public final int count;
+
+    public UpdateWordCountRunnable(WordCountThread owner, MingEntry box, int count) {
+        this.owner = owner;
+        this.box = box;
+        this.count = count;
+    }
+
+    @Override
+    public final void run() {
+
+        WordCountThread wordCountThread = owner;
+
+        MingEntry box = this.box;
+        int count = this.count;
+        box.sortOrder = count;
+        wordCountThread.owner.subView.setText("含" + count + "个词库");
+    }
+}

@@ -1,0 +1,24 @@
+package app.box.ui;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+import com.zaldanor.input.HUAWEI.R;
+
+/**
+ * The agreement page opens only after confirmation; OpenUserUrlCallback is handed the fragment.
+ */
+public final class UserAgreementClickListener implements View.OnClickListener {
+    public final SettingsFragment owner;
+    public UserAgreementClickListener(SettingsFragment owner){this.owner=owner;}
+    @Override
+    public final void onClick(View v){
+        SettingsFragment f=owner;
+        AppUtils.showConfirmDialog(
+                f.activity, "用户协议",
+                "是否打开用户协议网页？", R.color.vip ,
+                new OpenUserUrlCallback(f)
+        );
+    }
+}

@@ -1,0 +1,27 @@
+package app.box.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zaldanor.input.HUAWEI.R;
+
+import app.membership.VipLauncher;
+
+/**
+ * Opens the user agreement URL, which is read from a string resource when open() runs.
+ */
+public final class UserAgreementListener implements VipLauncher {
+    public final SettingsFragment host;
+
+    public UserAgreementListener(SettingsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void open() {
+        SettingsFragment host = this.host;
+        final Uri uri = Uri.parse(host.resources.getString(R.string.url_user_tk));
+        // ACTION_VIEW leaves the choice of handling app to the system.
+        com.zaldanor.input.HUAWEI.R(new Intent(Intent.ACTION_VIEW, uri));
+    }
+}

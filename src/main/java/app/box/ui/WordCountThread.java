@@ -1,0 +1,22 @@
+package app.box.ui;
+
+import app.data.model.MingEntry;
+
+import java.util.ArrayList;
+
+public class WordCountThread extends Thread {
+    public final MingBoxFragment.MingBoxHolder owner;
+    public final MingEntry box;
+
+    public WordCountThread(MingBoxFragment.MingBoxHolder owner, String threadName, MingEntry box) {
+        super(threadName);
+        this.owner = owner;
+        this.box = box;
+    }
+
+    @Override
+    public void run() {
+        int count = ((ArrayList<?>) owner.fragment.dataManager.mingDao.getKuForMing(box.name)).size();
+        owner.fragment.activity.runOnUiThread(new UpdateWordCountRunnable(this, box, count));
+    }
+}

@@ -1,0 +1,62 @@
+package app.input.action;
+
+import android.widget.TextView;
+
+import app.data.db.WordDao;
+import app.data.model.WordEntry;
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+import com.zaldanor.input.HUAWEI.Pages.KuActivity;
+
+public final class KuDeleteAction implements VipLauncher {
+    public final KuActivity.WordHolder adapter;
+    public final WordEntry word;
+    public final int position;
+
+    public KuDeleteAction(KuActivity.WordHolder wordHolder, WordEntry wordEntry, int index) {
+        this.adapter = wordHolder;
+        this.word = wordEntry;
+        this.position = index;
+    }
+
+    @Override // app.membership.VipLauncher
+    public final void open() {
+        KuActivity.WordHolder wordHolder = this.adapter;
+        WordEntry wordEntry = this.word;
+
+        WordDao wordDao = wordHolder.activity.store.wordDao;
+        int del = wordEntry.id;
+        // Removes the phrase row and its rows in both data tables by the same id; id is an int, so
+        // it is inlined unquoted.
+        wordDao.db.delete("word_biao",
+                "_id = " + del);
+        wordDao.db.delete("mang_data_biao",
+                "word_id = " + del);
+        wordDao.db.delete("ming_data_biao",
+                "word_id = " + del);
+
+        // Removes by the index captured when the listener was built, not by id.
+        wordHolder.activity.words.remove(
+                this.position);
+
+        KuActivity.WordHolder wordHolder2 = this.adapter;
+        wordHolder2.activity.adapter.a_4
+                .e(this.position, 1);
+
+        KuActivity.WordHolder wordHolder3 = this.adapter;
+        TextView view = wordHolder3.activity.subView;
+
+        // The count reads the list after removal, e.g. 5 phrases become "含4个短语".
+        StringBuilder builder = AppUtils.newBuilder(
+                "含"
+        );
+        String content = builder
+                .append(wordHolder3.activity.words.size())
+                .append("个短语")
+                .toString();
+
+        view.setText(content);
+        a.g.b.f.y("删除成功", this.adapter.activity.context);
+    }
+}

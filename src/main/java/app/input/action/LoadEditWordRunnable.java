@@ -1,0 +1,31 @@
+package app.input.action;
+
+import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
+
+import app.ui.notice.Tips;
+
+/**
+ * Always adds an empty edit row first, then fills rows only when a word was passed in.
+ */
+public final class LoadEditWordRunnable implements Runnable {
+    public final EditWordActivity activity;
+    public LoadEditWordRunnable(EditWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        EditWordActivity editWordActivity = this.activity;
+        editWordActivity.addEditRow();
+        if (editWordActivity.word != null) {
+            try {
+                editWordActivity.fillEditRows();
+            } catch (Exception ex) {
+                Tips.toast("短语读取失败", editWordActivity.context);
+                editWordActivity.finish();
+            }
+        }
+
+    }
+
+}

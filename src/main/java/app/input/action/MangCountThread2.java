@@ -1,0 +1,27 @@
+package app.input.action;
+
+import android.app.Activity;
+
+import com.zaldanor.input.HUAWEI.Pages.OptMangKuActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Looks up the ku's word count off the UI thread, then posts it back to the UI thread.
+ */
+public class MangCountThread2 extends Thread {
+
+    public final OptMangKuActivity.OptMangKuHolder task;
+
+    public MangCountThread2(OptMangKuActivity.OptMangKuHolder task, String threadName) {
+        super(threadName);
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        int size = ((ArrayList<?>) this.task.activity.repository.kuStore.getWordsInKu(this.task.word.name)).size();
+        ((Activity) this.task.activity.context).runOnUiThread(new MangCountUpdateRunnable(this, size));
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.input.action;
+
+import app.util.AppUtils;
+
+/**
+ * Runs on the UI thread; stores the count in sortOrder, then shows that same value.
+ */
+public final class MangCountUpdateRunnable implements Runnable {
+    public final MangCountThread2 owner;
+
+    public final int count;
+
+    public MangCountUpdateRunnable(MangCountThread2 thread, int count) {
+        this.owner = thread;
+        this.count = count;
+    }
+
+    @Override
+    public final void run() {
+        owner.task.word.sortOrder = count;
+        StringBuilder builder = new StringBuilder();
+        AppUtils.appendToView(builder, owner.task.word.sortOrder, "个短语", owner.task.subView);
+    }
+
+}

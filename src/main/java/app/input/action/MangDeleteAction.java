@@ -1,0 +1,59 @@
+package app.input.action;
+
+import android.widget.TextView;
+
+import app.data.model.KuEntry;
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+import com.zaldanor.input.HUAWEI.Pages.MangActivity;
+
+import java.util.ArrayList;
+
+public final class MangDeleteAction implements VipLauncher {
+    public final MangActivity.MangWordHolder adapter;
+    public final KuEntry group;
+    public final int position;
+
+    public MangDeleteAction(MangActivity.MangWordHolder mangWordHolder, KuEntry ku, int index) {
+        this.adapter = mangWordHolder;
+        this.group = ku;
+        this.position = index;
+    }
+
+    @Override // app.membership.VipLauncher
+    public final void open() {
+        MangActivity.MangWordHolder mangWordHolder = this.adapter;
+        KuEntry ku = this.group;
+        int pos = this.position;
+
+        MangActivity activity = mangWordHolder.activity;
+        // The phrase count below is read after this removal.
+        activity.wordStore.kuStore.removeKu(
+                activity.bookName, ku.name);
+
+        mangWordHolder.activity.words.remove(pos);
+
+        mangWordHolder.activity.adapter.a_4.e(pos, 1);
+
+        MangActivity activity1 = mangWordHolder.activity;
+        // getWords must return an ArrayList, or the cast throws.
+        int count = ((ArrayList) activity1.wordStore.kuStore.getWords(
+                activity1.bookName)).size();
+
+        StringBuilder builder = AppUtils.newBuilder("含");
+
+        // Example header: 3 kus left holding 12 phrases gives "含3个词库 | 12个短语".
+        builder.append(mangWordHolder.activity.words.size())
+                .append("个词库 | ")
+                .append(count)
+                .append("个短语");
+
+        String combined = builder.toString();
+
+        TextView textView = mangWordHolder.activity.headSub;
+        textView.setText(combined);
+
+        a.g.b.f.y("删除成功", this.adapter.activity.context);
+    }
+}

@@ -1,0 +1,41 @@
+package app.input.action;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.data.model.KuEntry;
+
+import com.zaldanor.input.HUAWEI.Pages.MangActivity;
+import com.zaldanor.input.HUAWEI.Pages.OptMangWordActivity;
+
+/**
+ * Opens the word editor for one ku of the current book; book name, position and ku name go in as
+ * extras.
+ */
+public final class MangEditWordListener implements View.OnClickListener {
+    public final MangActivity.MangWordHolder adapter;
+    public final int position;
+    public final KuEntry group;
+
+    public MangEditWordListener(MangActivity.MangWordHolder mangWordHolder, int index, KuEntry ku) {
+        this.adapter = mangWordHolder;
+        this.position = index;
+        this.group = ku;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MangActivity.MangWordHolder mangWordHolder = this.adapter;
+        int index = this.position;
+        KuEntry ku = this.group;
+
+        Intent intent = new Intent(mangWordHolder.activity.context, OptMangWordActivity.class);
+        intent.putExtra("mang", mangWordHolder.activity.bookName);
+        intent.putExtra("position", index);
+        intent.putExtra("ku", ku.name);
+
+        int n = 40;
+        // Request code 40 marks this result; opening the ku list uses 41.
+        mangWordHolder.activity.startActivityForResult(intent, n);
+    }
+}

@@ -1,0 +1,45 @@
+package app.input.action;
+
+import android.widget.TextView;
+
+import app.data.model.KuEntry;
+import app.membership.VipLauncher;
+import app.util.AppUtils;
+
+import com.zaldanor.input.HUAWEI.Pages.MingActivity;
+
+/**
+ * Deletes from the store first, then from the list, then notifies the adapter. The list must
+ * shrink before the notification so the item count matches.
+ */
+public final class MingDeleteConfirm implements VipLauncher {
+
+    public final MingActivity.MingWordHolder owner;
+
+    public final KuEntry word;
+
+    public final int position;
+
+    @Override
+    public final void open() {
+        MingActivity.MingWordHolder holder = this.owner;
+        KuEntry ku = this.word ;int index = this.position;        MingActivity activity = holder.activity;
+        activity.wordStore.mingKus.deleteKu(activity.bookName, ku.name);
+        holder.activity.words.remove(index);
+        // This is the same call adapter.notifyItemRemoved(index) makes.
+        holder.activity.adapter.mObservable.notifyItemRangeRemoved(index, 1);
+
+             // The header is rebuilt after removal from fresh counts, e.g. "含3个词库 | 42个短语".
+             MingActivity current = holder.activity; int phraseCount = current.wordStore.mingKus.getWords(current.bookName).size();
+            TextView headSub = holder.activity.headSub;
+            StringBuilder builder = AppUtils.newBuilder("含").append(holder.activity.words.size()).append("个词库 | ").append(phraseCount).append("个短语");
+            headSub.setText(builder.toString() );
+
+
+        a.g.b.f.y( "删除成功", holder.activity.context);
+    }
+
+    public MingDeleteConfirm(MingActivity.MingWordHolder owner, KuEntry word, int position) {
+        this.owner = owner;  this.word = word;  this.position = position;
+    }
+}

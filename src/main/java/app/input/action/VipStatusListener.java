@@ -1,0 +1,18 @@
+package app.input.action;
+
+import app.membership.VipLauncher;
+
+import com.zaldanor.input.HUAWEI.Pages.VipActivity;
+
+/**
+ * Stateless, so one shared INSTANCE serves all callers; open() has no visible effect.
+ */
+public final class VipStatusListener implements VipLauncher {
+    public static final VipStatusListener INSTANCE = new VipStatusListener();
+
+    @Override
+    public final void open() {
+        // only reads the static field; the value is not used
+        int key = VipActivity.NO_VALUE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zaldanor.input.HUAWEI.Pages;
+
+import a.b.c.e;
+import a.g.b.f;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.input.action.AppMarketListener;
+
+import com.zaldanor.input.HUAWEI.R;
+
+/**
+ * Screen with a single action: clicks on the go button are handled by AppMarketListener, which
+ * gets this activity.
+ */
+public class AppActivity extends e {
+
+    public Context context;
+    public Resources resources;
+    public TextView goButton;
+
+    @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app);
+        context = this;
+        resources = getResources();
+        f.F(context, resources);
+        goButton = findViewById(R.id.app_go);
+        goButton.setOnClickListener(new AppMarketListener(this));
+    }
+}

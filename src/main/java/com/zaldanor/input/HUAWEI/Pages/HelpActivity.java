@@ -1,0 +1,36 @@
+package com.zaldanor.input.HUAWEI.Pages;
+
+import a.b.c.e;
+import a.g.b.f;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.input.action.HelpClickListener;
+
+import com.zaldanor.input.HUAWEI.R;
+
+/**
+ * Help screen whose single button is handled by HelpClickListener.
+ */
+public class HelpActivity extends e {
+
+    public Context context;
+    public Resources resources;
+    public TextView sysButton;
+
+    @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+        context = this;
+        resources = getResources();
+        f.F(context, resources);
+        sysButton = findViewById(R.id.help_go_sys);
+        sysButton.setOnClickListener(new HelpClickListener(this));
+    }
+}
