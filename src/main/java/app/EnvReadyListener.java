@@ -1,8 +1,9 @@
 package app;
 
 import com.zaldanor.input.HUAWEI.MainActivity;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
-public final class EnvReadyListener implements b.d.c.a.g
+public final class EnvReadyListener implements OnSuccessListener
 {
    public final MainActivity activity;
    @Override

@@ -6,8 +6,9 @@ import android.content.IntentSender;
 import com.zaldanor.input.HUAWEI.MainActivity;
 import com.huawei.hms.iap.IapApiException;
 import com.huawei.hms.support.api.client.Status;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-public final class IapFailureListener implements b.d.c.a.f
+public final class IapFailureListener implements OnFailureListener
 {
    public final MainActivity activity;
    @Override

@@ -15,6 +15,6 @@ public final class NoOpConsentListener implements PurchaseManager.ResultCallback
    public final void onResult(boolean isPremium)
    {
        // the value read here is not used
-       int mode = MainActivity.mode;
+       int mode = MainActivity.DEFAULT_STATE;
    }
 }

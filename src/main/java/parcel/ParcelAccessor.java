@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import app.util.AppUtils;
 
 import java.lang.reflect.Method;
@@ -163,7 +165,7 @@ public class ParcelAccessor extends ParcelBase {
       this.parcel.writeString(value);
    }
 
-   public ParcelAccessor(Parcel parcel, int dataStart, int dataEnd, String prefix, a.e.a_2<String, Method> readMethods, a.e.a_2<String, Method> writeMethods, a.e.a_2<String, Class> classes) {
+   public ParcelAccessor(Parcel parcel, int dataStart, int dataEnd, String prefix, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
       super(readMethods, writeMethods, classes);
       // -1 means no block is open for writing and no block key has been read yet.
       this.blockStart = -1;
@@ -179,6 +181,6 @@ public class ParcelAccessor extends ParcelBase {
    public ParcelAccessor(Parcel src) {
       // The top-level reader spans from the current position to the parcel's end, with an empty
       // prefix and fresh tables.
-      this(src, src.dataPosition(), src.dataSize(), "", new a.e.a_2<String, Method>(), new a.e.a_2<String, Method>(), new a.e.a_2<String, Class>());
+      this(src, src.dataPosition(), src.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
    }
 }

@@ -39,7 +39,7 @@ public class WordDatabase
         database = helper.getWritableDatabase();
     }
 
-    public void insertMangData(String box, String ku, int wordId)
+    public void insertBox(String box, String ku, int wordId)
     {
         ContentValues cv = new ContentValues();
         cv.put("box", box);
@@ -48,7 +48,7 @@ public class WordDatabase
         database.insert("mang_data_biao", null, cv);
     }
 
-    public void insertMingData(String box, String ku, int wordId)
+    public void insertMing(String box, String ku, int wordId)
     {
         ContentValues cv = new ContentValues();
         cv.put("box", box);
@@ -61,7 +61,7 @@ public class WordDatabase
      * where is raw SQL with no bound arguments, and null deletes every row. Exceptions are
      * swallowed, so the caller cannot tell whether anything was removed.
      */
-    public void deleteRows(String table, String where)
+    public void delete(String table, String where)
     {
         try
         {

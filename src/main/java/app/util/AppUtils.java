@@ -47,7 +47,7 @@ public class AppUtils
 
     public static String appendRecyclerText(RecyclerView recycler, StringBuilder sb)
     {
-        sb.append(recycler.A());
+        sb.append(recycler);
         return sb.toString();
     }
 
@@ -77,8 +77,8 @@ public class AppUtils
 
     public static void deleteByConcat(String a, String b, String c, WordDatabase db, String table)
     {
-        // The three parts form a raw WHERE clause. deleteRows swallows any failure.
-        db.deleteRows(table, a + b + c);
+        // The three parts form a raw WHERE clause. delete swallows any failure.
+        db.delete(table, a + b + c);
     }
 
     public static void putIntPref(SharedPreferences prefs, String key, int value)

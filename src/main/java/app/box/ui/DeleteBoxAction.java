@@ -25,13 +25,13 @@ public final class DeleteBoxAction implements VipLauncher {
 
         BoxEntry box = this.box;
         int position = this.position;
-        BoxDao boxDao = wordBoxHolder.fragment.dataManager.boxDao;
+        BoxDao boxDao = wordBoxHolder.fragment.dataManager.queryStore;
         String boxName = box.name;
         AppUtils.deleteByConcat("box = '", boxName, "'", boxDao.db, "mang_biao");
         AppUtils.deleteByConcat("box = '", boxName, "'", boxDao.db, "mang_data_biao");
 
         wordBoxHolder.fragment.boxes.remove(position);
-        wordBoxHolder.fragment.adapter.listAdapter.e(position, 1);
+        wordBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);
 
         f.y("删除成功", wordBoxHolder.fragment.activity);
     }

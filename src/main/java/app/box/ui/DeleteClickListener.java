@@ -29,7 +29,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // This listener deletes nothing itself. The holder, entry and bind-time position are
         // passed to DeleteKuAction together with the dialog text.
         a.g.b.f.H(
-                holder.fragment.activity,
+                holder.owner.activity,
                 "确定删除吗？",
                 AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), phrase.name, "” 词库"),
                 R.color.del,

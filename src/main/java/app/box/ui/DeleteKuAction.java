@@ -25,17 +25,17 @@ public final class DeleteKuAction implements VipLauncher {
 
         KuEntry item = this.item;
         int position = this.position;
-        KuDao kuDao = viewHolder.fragment.dataRepo.kuDao;
+        KuDao kuDao = viewHolder.owner.dataRepo.helper;
         String di = item.name;
         AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "ku_biao");
         AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "word_biao");
         AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "mang_data_biao");
         AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "ming_data_biao");
 
-        viewHolder.fragment.kuList.remove(position);
-        viewHolder.fragment.adapter.listAdapter.e(position, 1);
+        viewHolder.owner.kuList.remove(position);
+        viewHolder.owner.adapter.notifyItemRangeRemoved(position, 1);
 
 
-        f.y("删除成功", viewHolder.fragment.activity);
+        f.y("删除成功", viewHolder.owner.activity);
     }
 }

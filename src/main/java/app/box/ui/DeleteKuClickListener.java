@@ -3,7 +3,6 @@ package app.box.ui;
 import android.view.View;
 
 import app.data.model.MingEntry;
-import app.text.StringConcat;
 import app.util.AppUtils;
 
 import com.zaldanor.input.HUAWEI.R;
@@ -25,9 +24,9 @@ public final class DeleteKuClickListener implements View.OnClickListener {
         int pos=position;
         // The dialog quotes the entry name. DeleteMingAction gets the same holder, entry and
         // position captured here, and runs only on confirm.
-        AppUtils.showConfirmDialog(
-                h.owner.activity, "确定删除吗？",
-                StringConcat.appendTwo(StringConcat.newBuilder("将删除 “"), e.name, "” 明盒"),
+        a.g.b.f.H(
+                h.fragment.activity, "确定删除吗？",
+                AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), e.name, "” 明盒"),
                 R.color.del,
                 new DeleteMingAction(h,e,pos)
         );

@@ -25,13 +25,13 @@ public final class DeleteMingAction implements VipLauncher {
 
         MingEntry box = this.box;
         int position = this.position;
-        MingDao mingDao = mingBoxHolder.fragment.dataManager.mingDao;
+        MingDao mingDao = mingBoxHolder.fragment.dataManager.updateStore;
         String boxName = box.name;
         AppUtils.deleteByConcat("box = '", boxName, "'", mingDao.db, "ming_biao");
         AppUtils.deleteByConcat("box = '", boxName, "'", mingDao.db, "ming_data_biao");
 
         mingBoxHolder.fragment.boxes.remove(position);
-        mingBoxHolder.fragment.adapter.listAdapter.e(position, 1);
+        mingBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);
 
         f.y("删除成功", mingBoxHolder.fragment.activity);
     }

@@ -1,7 +1,8 @@
 package app.box.ui;
 
+import a.g.b.f;
+
 import app.membership.VipLauncher;
-import app.util.AppUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 
@@ -14,6 +15,6 @@ public final class HomeRefreshListener implements VipLauncher {
     @Override
     public final void open(){
         HomeActivity a=activity;
-        AppUtils.refresh(a.context);
+        f.r(a.context);
     }
 }

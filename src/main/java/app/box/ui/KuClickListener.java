@@ -25,9 +25,9 @@ public final class KuClickListener implements View.OnClickListener {
         KuEntry phrase = this.phrase;
         int position = this.position;
         // start ku
-        Intent intent = new Intent(holder.fragment.activity, KuActivity.class);
+        Intent intent = new Intent(holder.owner.activity, KuActivity.class);
         intent.putExtra("ku", phrase.name);
         intent.putExtra("position", position);
-        holder.fragment.S(intent, 12);
+        holder.owner.startActivityForResult(intent, 12);
     }
 }

@@ -3,10 +3,10 @@ package app.box.ui;
 import android.os.VibrationEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.db.KuDao;
 import app.data.model.KuEntry;
-import app.util.AppUtils;
 
 import java.util.Collections;
 
@@ -14,35 +14,35 @@ import java.util.Collections;
  * Drag-to-reorder for the ku list. Each move swaps kuList entries, and the drop handler also swaps
  * the ku names of the two rows in ku_biao.
  */
-public class KuDragCallback extends a.n.b.n.d {
+public class KuDragCallback extends ItemTouchHelper.Callback {
     public final KuFragment fragment;
-    public RecyclerView.b0 selectedHolder = null;
+    public RecyclerView.ViewHolder selectedHolder = null;
     public KuDragCallback(KuFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 上下拖动
         int direction = 3;
-        int flags = a.n.b.n.d.g(direction, 0);
+        int flags = makeMovementFlags(direction, 0);
         return flags;
     }
 
     @Override
-    public boolean i(RecyclerView recyclerView, RecyclerView.b0 viewHolder1, RecyclerView.b0 viewHolder2) {
-        int from = viewHolder1.e();
-        int to = viewHolder2.e();
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder1, RecyclerView.ViewHolder viewHolder2) {
+        int from = viewHolder1.getAdapterPosition();
+        int to = viewHolder2.getAdapterPosition();
         // Only the in-memory list changes here. Returning true accepts every move.
         Collections.swap(this.fragment.kuList, from, to);
         return true;
     }
 
     @Override
-    public void j(RecyclerView recyclerView, RecyclerView.b0 viewHolder, int fromPos, RecyclerView.b0 viewHolder1, int toPos, int x, int y) {
-        int from = viewHolder.e();
-        int to = viewHolder1.e();
-        this.fragment.adapter.a_4.c(from, to);
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder viewHolder1, int toPos, int x, int y) {
+        int from = viewHolder.getAdapterPosition();
+        int to = viewHolder1.getAdapterPosition();
+        this.fragment.adapter.notifyItemMoved(from, to);
         KuDao dd = this.fragment.dataRepo.helper;
         int fromId = this.fragment.kuList.get(from).id;
         int toId = this.fragment.kuList.get(to).id;
@@ -60,20 +60,20 @@ public class KuDragCallback extends a.n.b.n.d {
     }
 
     @Override
-    public void k(RecyclerView.b0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder != null) {
             // Kept so that a later call with a null holder can lower this row's elevation.
             this.selectedHolder = viewHolder;
-            AppUtils.animateElevation(viewHolder.b_4,
+            a.g.b.f.N(viewHolder.itemView,
                     1.0F, 8.0F);
             // A non-null holder gets one 100 ms vibration at default strength.
             this.fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else if (this.selectedHolder != null) {
-            AppUtils.animateElevation(this.selectedHolder.b_4,
+            a.g.b.f.N(this.selectedHolder.itemView,
                     8.0F, 1.0F);
         }
     }
 
     @Override
-    public void l(RecyclerView.b0 viewHolder, int direction) {}
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.DataManager;
 import app.data.db.KuDao;
@@ -20,7 +21,6 @@ import app.data.model.BoxWordLink;
 import app.data.model.KuEntry;
 import app.data.model.MingWordLink;
 import app.data.model.WordEntry;
-import app.text.StringConcat;
 import app.util.AppUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
@@ -48,7 +48,7 @@ public class KuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View homeView= inflater.inflate(R.layout.fragment_a, container, false);
-        activity = (HomeActivity) g();
+        activity = (HomeActivity) getActivity();
         resources=activity.resources;
         dataRepo = activity.helper;
         headIcon=homeView.findViewById(R.id.head_ico);
@@ -65,9 +65,9 @@ public class KuFragment extends Fragment {
         recyclerView=homeView.findViewById(R.id.a_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         //拖动
-        a.n.b.n.d callback2 = new KuDragCallback(this);
-        a.n.b.n itemTouchHelper = new a.n.b.n(callback2);
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper.Callback callback2 = new KuDragCallback(this);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback2);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         //词库数据
         kuList=dataRepo.helper.getAllKu();
         // The count text is set here and again in addKu. A rename leaves it unchanged.
@@ -101,7 +101,7 @@ public class KuFragment extends Fragment {
                 // sortOrder carries the phrase count, and any value other than -1 is shown
                 // directly on bind.
                 kuList.get(position).sortOrder=newSize;
-                adapter.a_4.d(position,1);
+                adapter.notifyItemRangeChanged(position,1);
             }
         }catch (Exception ignored){}
     }
@@ -113,25 +113,25 @@ public class KuFragment extends Fragment {
     public final void addKu(String newName) {
         //去重
         if (dataRepo.helper.containsKu(newName)){
-            AppUtils.showToast("已经存在同名的词库了……",activity);
+            a.g.b.f.y("已经存在同名的词库了……",activity);
             return;
         }
         //添加
-        int newId=dataRepo.helper.addKu(newName);
+        int newId=dataRepo.helper.addCategory(newName);
         if (newId==-1) {
-            AppUtils.showToast("新建词库失败",activity);
+            a.g.b.f.y("新建词库失败",activity);
             return;
         }
         //通知
         kuList.add(new KuEntry(newId,newName));
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         headSubtitle.setText(kuList.size() + "个");
     }
 
     public final void renameKu(int position, String newName) {
         //去重
         if (dataRepo.helper.containsKu(newName)){
-            AppUtils.showToast("已经存在同名的词库了……",activity);
+            a.g.b.f.y("已经存在同名的词库了……",activity);
             return;
         }
         KuDao dd = dataRepo.helper;
@@ -156,8 +156,8 @@ public class KuFragment extends Fragment {
             dd.db.updateColumn("ku_biao",id,"ku",newName);
             //更新word_biao
             List<WordEntry> words = dd.db.queryWords("ku = '" + kuLiteral + "'");
-            List<BoxWordLink> boxLinks = dd.db.queryBoxWordLinks("ku = '" + kuLiteral + "'");
-            List<MingWordLink> mingLinks = dd.db.queryMingWordLinks("ku = '" + kuLiteral + "'");
+            List<BoxWordLink> boxLinks = dd.db.queryMangData("ku = '" + kuLiteral + "'");
+            List<MingWordLink> mingLinks = dd.db.queryMingData("ku = '" + kuLiteral + "'");
             // Each matching row is updated by its own id. The lookups above used the old name, so
             // the earlier ku_biao write does not change what they found.
             for (WordEntry word:words){
@@ -172,29 +172,29 @@ public class KuFragment extends Fragment {
         }
         //通知
         kuList.get(position).name=newName;
-        adapter.a_4.d(position,1);
-        AppUtils.showToast("重命名成功",activity);
+        adapter.notifyItemRangeChanged(position,1);
+        a.g.b.f.y("重命名成功",activity);
     }
 
-    public class KuAdapter extends RecyclerView.e {
+    public class KuAdapter extends RecyclerView.Adapter {
         @Override
-        public KuViewHolder e(ViewGroup parent, int viewType) {
+        public KuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View itemView = inflater.inflate(R.layout.holder_item,parent, false);
             return new KuViewHolder(itemView);
         }
 
         @Override
-        public void d(RecyclerView.b0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             KuViewHolder holder=(KuViewHolder) viewHolder;
             KuEntry ku=kuList.get(position);
             holder.itemTitle.setText(ku.name);
             // -1 means the phrases are not counted yet. Every such bind starts a new thread, named
             // ReadSub plus the position, to count them.
             if (ku.sortOrder!=-1)
-                StringConcat.appendToView(new StringBuilder(),ku.sortOrder,
+                AppUtils.appendToView(new StringBuilder(),ku.sortOrder,
                         "个短语",holder.itemSub);
-            else new KuSubCountThread(holder,StringConcat.concatInt("ReadSub",position),ku).start();
+            else new KuSubCountThread(holder,AppUtils.concatInt("ReadSub",position),ku).start();
             //Button
             holder.itemEdit.setImageResource(R.drawable.ic_baseline_edit);
             holder.itemDelete.setImageResource(R.drawable.ic_baseline_delete);
@@ -206,13 +206,13 @@ public class KuFragment extends Fragment {
 
 
         @Override
-        public int a() {return kuList.size();}
+        public int getItemCount() {return kuList.size();}
 
         public KuAdapter(KuDragCallback callback) {
         }
     }
 
-    public class KuViewHolder extends RecyclerView.b0 {
+    public class KuViewHolder extends RecyclerView.ViewHolder {
         // 所属的 Fragment
         public final KuFragment owner = KuFragment.this;
         public LinearLayout itemRoot;

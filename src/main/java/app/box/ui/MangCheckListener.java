@@ -16,9 +16,9 @@ import a.g.b.f;
 
             if(!checked){
 
-                if(owner.preferences.getMang() == 0) {
+                if(owner.preferences.getMing() == 0) {
                     f.y("盲盒/明盒功能至少要开启一个", owner.activity);
-                    owner.switch2.setChecked(owner.preferences.getMing() == 1);
+                    owner.switch1.setChecked(owner.preferences.getMang() == 1);
                     return;
                 }
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.DataManager;
 import app.data.db.MingDao;
@@ -45,7 +46,7 @@ public class MingBoxFragment extends Fragment {
     public List<MingEntry> boxes;
 
     @Override
-    public void A(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             switch (requestCode) {
                 case 32: { // 更新数量
@@ -56,7 +57,7 @@ public class MingBoxFragment extends Fragment {
                         int new_size = data.getIntExtra("new_size", -1);
                         MingEntry box = boxes.get(position);
                         box.sortOrder = new_size;
-                        adapter.a_4.d(position, 1);
+                        adapter.notifyItemRangeChanged(position, 1);
                     }
                 } break;
                 case 30: { // 添加
@@ -71,11 +72,11 @@ public class MingBoxFragment extends Fragment {
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_c, container, false);
 
         // The host must be a HomeActivity, because resources and helper come from it.
-        activity = (HomeActivity) g();
+        activity = (HomeActivity) getActivity();
         resources = activity.resources;
         dataManager = activity.helper;
 
@@ -92,8 +93,8 @@ public class MingBoxFragment extends Fragment {
         recyclerView = view.findViewById(R.id.c_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // MingDragCallback stores order changes in ming_biao as rows move.
-        a.n.b.n itemTouchHelper = new a.n.b.n(new MingDragCallback(this));
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MingDragCallback(this));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         boxes = dataManager.updateStore.db.queryMing("");
         // The header shows the list size, e.g. 4 boxes give "4个".
@@ -105,17 +106,17 @@ public class MingBoxFragment extends Fragment {
         return view;
     }
 
-    public class MingBoxAdapter extends RecyclerView.e<MingBoxHolder> {
+    public class MingBoxAdapter extends RecyclerView.Adapter<MingBoxHolder> {
 
         @Override
-        public MingBoxHolder e(ViewGroup parent, int viewType) {
+        public MingBoxHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.holder_item, parent, false);
             return new MingBoxHolder(view);
         }
 
         @Override
-        public void d(MingBoxHolder holder, int position) {
+        public void onBindViewHolder(MingBoxHolder holder, int position) {
             final MingEntry box = boxes.get(position);
             // title
             holder.titleView.setText(box.name);
@@ -141,12 +142,12 @@ public class MingBoxFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return boxes.size();
         }
     }
 
-    public class MingBoxHolder extends RecyclerView.b0 {
+    public class MingBoxHolder extends RecyclerView.ViewHolder {
         // 所属的 Fragment
         public final MingBoxFragment fragment = MingBoxFragment.this;
         public LinearLayout root;
@@ -178,9 +179,9 @@ public class MingBoxFragment extends Fragment {
             a.g.b.f.y("已经存在同名的明盒了……", activity);
             return;
         }
-        final int new_id = dataManager.updateStore.addMing(name);
+        final int new_id = dataManager.updateStore.addBox(name);
 
-        // -1 from addMing means the insert failed, so the list stays unchanged.
+        // -1 from addBox means the insert failed, so the list stays unchanged.
         if (new_id == -1) {
             a.g.b.f.y("新建明盒失败", activity);
             return;
@@ -188,7 +189,7 @@ public class MingBoxFragment extends Fragment {
 
         // Appended at the end, matching an insert into the store.
         boxes.add(new MingEntry(new_id, name));
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         headSub.setText(boxes.size() + "个");
     }
 
@@ -225,7 +226,7 @@ public class MingBoxFragment extends Fragment {
         // 更改数据源的写法
         boxes.get(position).name = new_name;
         // The entry is renamed before the refresh, so the row redraws with the new title.
-        adapter.a_4.d(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
         a.g.b.f.y("重命名成功", activity);
     }
 }

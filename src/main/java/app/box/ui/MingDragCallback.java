@@ -3,6 +3,7 @@ package app.box.ui;
 import android.os.VibrationEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.db.MingDao;
 import app.data.model.MingEntry;
@@ -12,34 +13,34 @@ import java.util.Collections;
 /**
  * Drag reordering for the 明盒 list. Order is kept both in memory and in ming_biao.
  */
-public class MingDragCallback extends a.n.b.n.d {
+public class MingDragCallback extends ItemTouchHelper.Callback {
     public final MingBoxFragment fragment;
     // 现在被选中的卡片
-    public RecyclerView.b0 selectedHolder;
+    public RecyclerView.ViewHolder selectedHolder;
 
     public MingDragCallback(MingBoxFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 vh) {
-        int vertical = a.n.b.n.d.g(3, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder vh) {
+        int vertical = makeMovementFlags(3, 0);
         return vertical;
     }
 
     @Override
-    public boolean i(RecyclerView recyclerView, RecyclerView.b0 s, RecyclerView.b0 t) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder s, RecyclerView.ViewHolder t) {
         // 更新数据
-        Collections.swap(fragment.boxes, s.e(), t.e());
+        Collections.swap(fragment.boxes, s.getAdapterPosition(), t.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void j(RecyclerView recyclerView, RecyclerView.b0 viewHolder, int fromPos, RecyclerView.b0 target, int toPos, int x, int y) {
-        int from = viewHolder.e();
-        int to = target.e();
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
 
-        fragment.adapter.a_4.c(from, to);
+        fragment.adapter.notifyItemMoved(from, to);
         // 更新排序
         // 暂且就在拖动中进行更新数据
         MingDao db = fragment.dataManager.updateStore;
@@ -58,22 +59,22 @@ public class MingDragCallback extends a.n.b.n.d {
     }
 
     @Override
-    public void k(RecyclerView.b0 selected, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder selected, int actionState) {
         // Non-null means a drag has started. Null arrives on release, and then the last selected
         // row is restored.
         if (selected != null) {
             // 传进来的这个 holder 是被选中的那个
             selectedHolder = selected;
             // 突出显示它
-            a.g.b.f.N(selectedHolder.b_4, 1.0f, 8.0f);
+            a.g.b.f.N(selectedHolder.itemView, 1.0f, 8.0f);
             // 并震动提示
             fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
 
         } else if (selectedHolder != null) {
-            a.g.b.f.N(selectedHolder.b_4, 8.0f, 1.0f);
+            a.g.b.f.N(selectedHolder.itemView, 8.0f, 1.0f);
         }
     }
 
     @Override
-    public void l(RecyclerView.b0 viewHolder, int direction) {}
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 }

@@ -24,6 +24,6 @@ public final class NewBoxClickListener implements View.OnClickListener {
         intent.putExtra("position", -1);
         intent.putExtra("ico", R.drawable.ic_baseline_title_new);
 
-        wordBoxFragment.S(intent, 30);
+        wordBoxFragment.startActivityForResult(intent, 30);
     }
 }

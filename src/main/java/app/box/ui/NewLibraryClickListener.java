@@ -24,7 +24,7 @@ public final class NewLibraryClickListener implements View.OnClickListener {
         intent.putExtra("position", -1);
         intent.putExtra("ico", R.drawable.ic_baseline_title_new);
 
-        kuFragment.S(intent, 11);
+        kuFragment.startActivityForResult(intent, 11);
     }
 
 }

@@ -29,6 +29,6 @@ public final class OpenMangClickListener implements View.OnClickListener {
         intent.putExtra("mang", box.name);
         intent.putExtra("position", position);
 
-        wordBoxHolder.fragment.S(intent, 32);
+        wordBoxHolder.fragment.startActivityForResult(intent, 32);
     }
 }

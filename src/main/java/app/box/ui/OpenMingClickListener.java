@@ -29,7 +29,7 @@ import com.zaldanor.input.HUAWEI.Pages.MingActivity;
             intent.putExtra("ming", box.name);
             intent.putExtra("position", position);
 
-            mingBoxHolder.fragment.S(intent, 32);
+            mingBoxHolder.fragment.startActivityForResult(intent, 32);
 
         }
     }

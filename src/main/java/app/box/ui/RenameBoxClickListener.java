@@ -32,7 +32,7 @@ public final class RenameBoxClickListener implements View.OnClickListener {
         intent.putExtra("position", position);
         intent.putExtra("ico", R.drawable.ic_baseline_edit);
 
-        wordBoxHolder.fragment.S(intent, 31);
+        wordBoxHolder.fragment.startActivityForResult(intent, 31);
     }
 
 }

@@ -28,7 +28,7 @@ public final class RenameClickListener implements View.OnClickListener {
         KuEntry phrase = this.phrase;
         int position = this.position;
 
-        Intent intent = new Intent(holder.fragment.activity, EditNameActivity.class);
+        Intent intent = new Intent(holder.owner.activity, EditNameActivity.class);
         intent.putExtra("title", "词库重命名");
         intent.putExtra("show_text", "将[" + phrase.name + "]重命名为：");
         // The position travels with the intent. The rename results handled in the box fragments
@@ -37,6 +37,6 @@ public final class RenameClickListener implements View.OnClickListener {
         intent.putExtra("ico", R.drawable.ic_baseline_edit);
 
         // Request code 10 identifies this rename when the result comes back.
-        holder.fragment.S(intent, 10);
+        holder.owner.startActivityForResult(intent, 10);
     }
 }

@@ -23,13 +23,13 @@ public final class RenameKuClickListener implements View.OnClickListener {
         MingBoxFragment.MingBoxHolder h=fragment;
         MingEntry e=ku;
         int pos=position;
-        Intent intent=new Intent(h.owner.activity, EditNameActivity.class);
+        Intent intent=new Intent(h.fragment.activity, EditNameActivity.class);
         intent.putExtra("title","明盒重命名");
         intent.putExtra("show_text","将{"+e.name+"}重命名为：");
         intent.putExtra("position",pos);
         intent.putExtra("ico",R.drawable.ic_baseline_edit);
         // Request code 31 keeps this apart from the create request (30). The position extra marks
         // which row is being renamed.
-        h.owner.startActivityForResult(intent,31);
+        h.fragment.startActivityForResult(intent,31);
     }
 }

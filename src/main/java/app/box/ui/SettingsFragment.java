@@ -98,7 +98,7 @@ public class SettingsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_d, container, false);
 
-        activity = (HomeActivity) g();
+        activity = (HomeActivity) getActivity();
         resources = activity.resources;
         preferences = new PreferenceStore(activity);
 
@@ -179,9 +179,9 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void E() {
+    public void onResume() {
 
-        D = true;
+        super.onResume();
 
         if(preferences.manager.isMember()) {
             headSub.setText("您是会员 √");
@@ -190,7 +190,7 @@ public class SettingsFragment extends Fragment {
             headSub.setText("尚未成为会员");
 
             if(preferences.getInitOn()!=159560260176L)
-                preferences.manager.queryMember(new MemberStatusListener(this));
+                preferences.manager.queryMembership(new MemberStatusListener(this));
         }
 
 

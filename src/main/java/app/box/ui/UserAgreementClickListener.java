@@ -2,7 +2,6 @@ package app.box.ui;
 
 import android.view.View;
 
-import app.util.AppUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -15,7 +14,7 @@ public final class UserAgreementClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){
         SettingsFragment f=owner;
-        AppUtils.showConfirmDialog(
+        a.g.b.f.H(
                 f.activity, "用户协议",
                 "是否打开用户协议网页？", R.color.vip ,
                 new OpenUserUrlCallback(f)

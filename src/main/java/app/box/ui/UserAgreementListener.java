@@ -22,6 +22,6 @@ public final class UserAgreementListener implements VipLauncher {
         SettingsFragment host = this.host;
         final Uri uri = Uri.parse(host.resources.getString(R.string.url_user_tk));
         // ACTION_VIEW leaves the choice of handling app to the system.
-        com.zaldanor.input.HUAWEI.R(new Intent(Intent.ACTION_VIEW, uri));
+        host.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }

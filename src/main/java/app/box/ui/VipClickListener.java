@@ -18,6 +18,6 @@ public final class VipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingsFragment host = this.host;
-        com.zaldanor.input.HUAWEI.R(new Intent(host.activity, VipActivity.class));
+        host.startActivity(new Intent(host.activity, VipActivity.class));
     }
 }

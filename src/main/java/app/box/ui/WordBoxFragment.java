@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.DataManager;
 import app.data.db.BoxDao;
@@ -46,7 +47,7 @@ public class WordBoxFragment extends Fragment {
     public List<BoxEntry> boxes;
 
     @Override
-    public void A(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             switch (requestCode) {
                 case 32: { // 更新数量
@@ -59,7 +60,7 @@ public class WordBoxFragment extends Fragment {
                         int new_size = data.getIntExtra("new_size", -1);
                         BoxEntry box = boxes.get(position);
                         box.sortOrder = new_size;
-                        adapter.a_4.d(position, 1);
+                        adapter.notifyItemRangeChanged(position, 1);
                     }
                 } break;
                 case 30: { // 添加
@@ -75,11 +76,11 @@ public class WordBoxFragment extends Fragment {
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b, container, false);
 
         // The host must be a HomeActivity, because resources and helper are read from it.
-        activity = (HomeActivity) g();
+        activity = (HomeActivity) getActivity();
         resources = activity.resources;
         dataManager = activity.helper;
 
@@ -96,10 +97,10 @@ public class WordBoxFragment extends Fragment {
         recyclerView = view.findViewById(R.id.b_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Dragging is handled by BoxDragCallback, which is attached to the same RecyclerView.
-        a.n.b.n itemTouchHelper = new a.n.b.n(new BoxDragCallback(this));
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new BoxDragCallback(this));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        boxes = dataManager.readStore.db.queryMang("");
+        boxes = dataManager.queryStore.db.queryMang("");
         // The header shows the list size, e.g. 3 boxes give "3个". addBox refreshes it too.
         headSub.setText(boxes.size() + "个");
 
@@ -109,17 +110,17 @@ public class WordBoxFragment extends Fragment {
         return view;
     }
 
-    public class WordBoxAdapter extends RecyclerView.e<WordBoxHolder> {
+    public class WordBoxAdapter extends RecyclerView.Adapter<WordBoxHolder> {
 
         @Override
-        public WordBoxHolder e(ViewGroup parent, int viewType) {
+        public WordBoxHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.holder_item, parent, false);
             return new WordBoxHolder(view);
         }
 
         @Override
-        public void d(WordBoxHolder holder, int position) {
+        public void onBindViewHolder(WordBoxHolder holder, int position) {
             final BoxEntry box = boxes.get(position);
             // title
             holder.titleView.setText(box.name);
@@ -145,12 +146,12 @@ public class WordBoxFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return boxes.size();
         }
     }
 
-    public class WordBoxHolder extends RecyclerView.b0 {
+    public class WordBoxHolder extends RecyclerView.ViewHolder {
         // 所属的 Fragment
         public final WordBoxFragment fragment = WordBoxFragment.this;
         public LinearLayout root;
@@ -179,11 +180,11 @@ public class WordBoxFragment extends Fragment {
      * a real id.
      */
     public final void addBox(String name) {
-        if (dataManager.readStore.boxExists(name)) {
+        if (dataManager.queryStore.boxExists(name)) {
             a.g.b.f.y("已经存在同名的盲盒了……", activity);
             return;
         }
-        final int new_id = dataManager.readStore.addBox(name);
+        final int new_id = dataManager.queryStore.addBox(name);
 
         // An id of -1 means the store did not insert, so the list and header are left alone.
         if (new_id == -1) {
@@ -193,7 +194,7 @@ public class WordBoxFragment extends Fragment {
 
         // New boxes are appended at the end, after the existing rows.
         boxes.add(new BoxEntry(new_id, name));
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         headSub.setText(boxes.size() + "个");
     }
 
@@ -201,11 +202,11 @@ public class WordBoxFragment extends Fragment {
      * Rejects a name already in use, so two boxes cannot share a name after renaming.
      */
     public final void renameBox(int position, String new_name) {
-        if (dataManager.readStore.boxExists(new_name)) {
+        if (dataManager.queryStore.boxExists(new_name)) {
             a.g.b.f.y("已经存在同名的盲盒了……", activity);
             return;
         }
-        BoxDao db = dataManager.readStore;
+        BoxDao db = dataManager.queryStore;
         String old_name = boxes.get(position).name;
 
         // 2. 表目标不存在，原存在，才运行
@@ -231,7 +232,7 @@ public class WordBoxFragment extends Fragment {
         boxes.get(position).name = new_name;
         // The in-memory name is set before the row is refreshed, so the refresh shows the new
         // title.
-        adapter.a_4.d(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
         a.g.b.f.y("重命名成功", activity);
     }
 }

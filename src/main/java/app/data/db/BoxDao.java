@@ -32,7 +32,7 @@ public class BoxDao {
      * @return 新书库 ID，已存在返回 -1
      */
     public int addBox(String boxName) {
-        // Like KuDao.addKu, this returns -1 on a duplicate and reads the id back by name.
+        // Like KuDao.addCategory, this returns -1 on a duplicate and reads the id back by name.
         if (boxExists(boxName)) return -1;
         WordDatabase database = db;
         Objects.requireNonNull(database);
@@ -53,7 +53,7 @@ public class BoxDao {
     /**
      * 添加某个库到书库
      */
-    public boolean removeKuFromBox(String boxName, String kuName) {
+    public boolean addCategoryToBox(String boxName, String kuName) {
         // The box and the library must both exist already; otherwise nothing is written.
         if (!boxExists(boxName) || !kuDao.containsKu(kuName)) return false;
 
@@ -68,7 +68,7 @@ public class BoxDao {
         // Insert a placeholder row with word id -1, then one row per word of the library
         List<WordEntry> kuWords = db.queryWords("ku = '" + escape(kuName) + "'");
         // The placeholder keeps the pair listed even when the library has no words, so
-        // WordDao.addWord still finds this box.
+        // WordDao.addPhrase still finds this box.
         db.insertBox(boxName, kuName, -1);
         for (WordEntry word : kuWords) {
             // Skips any word id already linked to this box and library.
@@ -80,7 +80,7 @@ public class BoxDao {
     }
 
     public void deleteBoxKu(String boxName, String kuName) {
-        db.deleteRows("mang_data_biao", "box = '" + escape(boxName) + "' AND ku = '" + escape(kuName) + "'");
+        db.delete("mang_data_biao", "box = '" + escape(boxName) + "' AND ku = '" + escape(kuName) + "'");
     }
 
     /**

@@ -22,7 +22,7 @@ public class KuDao {
      * 添加新库
      * @return 新库 ID，已存在返回 -1
      */
-    public int addKu(String kuName) {
+    public int addCategory(String kuName) {
         // A duplicate name returns -1 before any insert, so library names stay unique.
         if (containsKu(kuName)) return -1;
         WordDatabase database = db;

@@ -31,7 +31,7 @@ public class MingDao {
      * 添加新记忆集
      * @return 新记忆集 ID，已存在返回 -1
      */
-    public int addMing(String mingName) {
+    public int addBox(String mingName) {
         // Ming names live in the box column of ming_biao. A duplicate returns -1 before any
         // insert.
         if (mingExists(mingName)) return -1;
@@ -48,7 +48,7 @@ public class MingDao {
         return db.queryMing("box = '" + escape(mingName) + "'").size() > 0;
     }
 
-    public boolean removeKuFromMing(String mingName, String kuName) {
+    public boolean addCategoryToBox(String mingName, String kuName) {
         if (!mingExists(mingName) || !kuDao.containsKu(kuName)) return false;
 
         List<MingWordLink> results = db.queryMingData(
@@ -60,7 +60,7 @@ public class MingDao {
         }
 
         List<WordEntry> kuWords = db.queryWords("ku = '" + escape(kuName) + "'");
-        // The placeholder keeps the pair listed even when the library is empty, so WordDao.addWord
+        // The placeholder keeps the pair listed even when the library is empty, so WordDao.addPhrase
         // still finds this ming.
         db.insertMing(mingName, kuName, -1);
         for (WordEntry word : kuWords) {
@@ -73,7 +73,7 @@ public class MingDao {
     }
 
     public void deleteMingKu(String mingName, String kuName) {
-        db.deleteRows("ming_data_biao", "box = '" + escape(mingName) + "' AND ku = '" + escape(kuName) + "'");
+        db.delete("ming_data_biao", "box = '" + escape(mingName) + "' AND ku = '" + escape(kuName) + "'");
     }
 
     public List<KuEntry> getKuForMing(String mingName) {

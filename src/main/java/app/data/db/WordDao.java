@@ -24,7 +24,7 @@ public class WordDao {
      * 添加单词，并自动关联到所有包含其 ku 的 box / ming
      * @return 新词 ID
      */
-    public int addWord(String word, String ku) {
+    public int addPhrase(String word, String ku) {
         // There is no duplicate check. If the word and library pair already exists, get(0) returns
         // the first matching row.
         WordDatabase database = db;
@@ -100,7 +100,7 @@ public class WordDao {
     /**
      * 检查单词是否存在
      */
-    public boolean existsById(int id) {
+    public boolean hasWord(int id) {
         // Looks the word up by row id alone, ignoring the library.
         return db.queryWords("_id = " + id).size() > 0;
     }

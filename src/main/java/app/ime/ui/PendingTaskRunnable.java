@@ -23,12 +23,12 @@ public final class PendingTaskRunnable implements Runnable {
     @Override
     public void run() {
         // 等待结束且仍属于当前批次时提交文字，并继续处理剩余条目
-        if (entry.state == -1 && entry.id == service.pendingBatchId) {
-            service.commitText(entry.text);
+        if (entry.state == -1 && entry.id == service.sendTime) {
+            service.commitText2(entry.text);
             // Assumes entry is the head of entries. It is removed before recursing, so the next
             // pass sees only the rest.
             entries.remove(0);
-            service.processPendingEntries(entries);
+            service.playMessages(entries);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ScrollSaveClickListener implements View.OnClickListener {
             InputWordPanel iw = service.mingListView;
             // The cast assumes the list uses a LinearLayoutManager. The scroll state is saved
             // before sendMessages runs.
-            int position = ((LinearLayoutManager) iw.recyclerView.getLayoutManager()).k1();
+            int position = ((LinearLayoutManager) iw.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             View firstItemView = iw.recyclerView.getChildAt(0);
             // This is the pixel offset of the first child below the top padding. For example, top
             // 40 with padding 16 gives 24. With no children the offset is 0.

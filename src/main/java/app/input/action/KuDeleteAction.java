@@ -25,7 +25,7 @@ public final class KuDeleteAction implements VipLauncher {
         KuActivity.WordHolder wordHolder = this.adapter;
         WordEntry wordEntry = this.word;
 
-        WordDao wordDao = wordHolder.activity.store.wordDao;
+        WordDao wordDao = wordHolder.activity.store.store;
         int del = wordEntry.id;
         // Removes the phrase row and its rows in both data tables by the same id; id is an int, so
         // it is inlined unquoted.
@@ -41,8 +41,7 @@ public final class KuDeleteAction implements VipLauncher {
                 this.position);
 
         KuActivity.WordHolder wordHolder2 = this.adapter;
-        wordHolder2.activity.adapter.a_4
-                .e(this.position, 1);
+        wordHolder2.activity.adapter.notifyItemRangeRemoved(this.position, 1);
 
         KuActivity.WordHolder wordHolder3 = this.adapter;
         TextView view = wordHolder3.activity.subView;

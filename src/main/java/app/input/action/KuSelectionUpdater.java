@@ -36,6 +36,6 @@ public final class KuSelectionUpdater implements Runnable {
                 .append("/");
         AppUtils.appendToView(builder,
                 ku.sortOrder, "个短语",
-                thread.owner.countView);
+                thread.owner.sub);
     }
 }

@@ -2,7 +2,6 @@ package app.input.action;
 
 import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
 
-import app.ui.notice.Tips;
 
 /**
  * Always adds an empty edit row first, then fills rows only when a word was passed in.
@@ -21,7 +20,7 @@ public final class LoadEditWordRunnable implements Runnable {
             try {
                 editWordActivity.fillEditRows();
             } catch (Exception ex) {
-                Tips.toast("短语读取失败", editWordActivity.context);
+                a.g.b.f.y("短语读取失败", editWordActivity.context);
                 editWordActivity.finish();
             }
         }

@@ -19,7 +19,7 @@ public final class MangCountUpdateRunnable implements Runnable {
     public final void run() {
         owner.task.word.sortOrder = count;
         StringBuilder builder = new StringBuilder();
-        AppUtils.appendToView(builder, owner.task.word.sortOrder, "个短语", owner.task.subView);
+        AppUtils.appendToView(builder, owner.task.word.sortOrder, "个短语", owner.task.sub);
     }
 
 }

@@ -29,29 +29,29 @@ public final class MangDeleteAction implements VipLauncher {
 
         MangActivity activity = mangWordHolder.activity;
         // The phrase count below is read after this removal.
-        activity.wordStore.kuStore.removeKu(
-                activity.bookName, ku.name);
+        activity.wordStore.queryStore.deleteBoxKu(
+                activity.name, ku.name);
 
-        mangWordHolder.activity.words.remove(pos);
+        mangWordHolder.activity.group.remove(pos);
 
-        mangWordHolder.activity.adapter.a_4.e(pos, 1);
+        mangWordHolder.activity.adapter.notifyItemRangeRemoved(pos, 1);
 
         MangActivity activity1 = mangWordHolder.activity;
         // getWords must return an ArrayList, or the cast throws.
-        int count = ((ArrayList) activity1.wordStore.kuStore.getWords(
-                activity1.bookName)).size();
+        int count = ((ArrayList) activity1.wordStore.queryStore.getWordsForBox(
+                activity1.name)).size();
 
         StringBuilder builder = AppUtils.newBuilder("含");
 
         // Example header: 3 kus left holding 12 phrases gives "含3个词库 | 12个短语".
-        builder.append(mangWordHolder.activity.words.size())
+        builder.append(mangWordHolder.activity.group.size())
                 .append("个词库 | ")
                 .append(count)
                 .append("个短语");
 
         String combined = builder.toString();
 
-        TextView textView = mangWordHolder.activity.headSub;
+        TextView textView = mangWordHolder.activity.sub;
         textView.setText(combined);
 
         a.g.b.f.y("删除成功", this.adapter.activity.context);

@@ -22,7 +22,7 @@ public final class MangDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.g.b.f.H(owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.bookName,  "” 盲盒中删除该词库" ), R.color.del, new MangDeleteAction(owner, word, position));
+        a.g.b.f.H(owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 盲盒中删除该词库" ), R.color.del, new MangDeleteAction(owner, word, position));
     }
 
     public MangDeleteListener(MangActivity.MangWordHolder owner, KuEntry word, int position) {

@@ -30,7 +30,7 @@ public final class MangEditWordListener implements View.OnClickListener {
         KuEntry ku = this.group;
 
         Intent intent = new Intent(mangWordHolder.activity.context, OptMangWordActivity.class);
-        intent.putExtra("mang", mangWordHolder.activity.bookName);
+        intent.putExtra("mang", mangWordHolder.activity.name);
         intent.putExtra("position", index);
         intent.putExtra("ku", ku.name);
 

@@ -33,11 +33,11 @@ public final class MangKuSelectListener implements View.OnClickListener {
         // Set on every click, so a ku toggled on and then off still makes closing report a change.
         activity.changed = true;
         Iterator entries;
-        if (holder.state == 1) {
-            BoxDao boxDao = activity.repository.boxDao;
-            String ming = activity.ming;
-            boxDao.removeKuFromBox(ming, item.name);
-            entries = activity.selectedWords.iterator();
+        if (holder.selectState == 1) {
+            BoxDao boxDao = activity.wordStore.queryStore;
+            String ming = activity.name;
+            boxDao.deleteBoxKu(ming, item.name);
+            entries = activity.selectWords.iterator();
             int pos = -1;
             while (entries.hasNext()) {
                 KuEntry element = (KuEntry) entries.next();
@@ -45,26 +45,26 @@ public final class MangKuSelectListener implements View.OnClickListener {
                 // Items are matched by id, not by object identity; only the first match is
                 // removed.
                 if (element.id == item.id) {
-                    activity.selectedWords.remove(pos);
+                    activity.selectWords.remove(pos);
                     // Stops at once after removal, so the iterator is never advanced over the
                     // changed list.
                     break;
                 }
             }
-            holder.state = 0;
+            holder.selectState = 0;
         } else {
-            BoxDao boxDao = activity.repository.boxDao;
-            String ming = activity.ming;
-            boxDao.addKuToBox(ming, item.name);
-            activity.selectedWords.add(item);
-            holder.state = 1;
+            BoxDao boxDao = activity.wordStore.queryStore;
+            String ming = activity.name;
+            boxDao.addCategoryToBox(ming, item.name);
+            activity.selectWords.add(item);
+            holder.selectState = 1;
         }
-        TextView headSub = activity.headSub;
+        TextView headSub = activity.sub;
         StringBuilder builder = AppUtils.newBuilder("已挑选");
-        builder.append(activity.selectedWords.size());
+        builder.append(activity.selectWords.size());
         builder.append("个词库");
         headSub.setText(builder.toString());
-        holder.updateBackground();
+        holder.updateSelectState();
     }
 
 }

@@ -17,7 +17,7 @@ public final class MangOpenKuListener implements View.OnClickListener {
     public final void onClick(View view) {
         MangActivity mangActivity = this.activity;
         Intent intent = new Intent(mangActivity.context, OptMangKuActivity.class);
-        intent.putExtra("mang", mangActivity.bookName);
+        intent.putExtra("mang", mangActivity.name);
         // Request code 41 marks this result; the book name goes under the "mang" key, as in
         // MangEditWordListener.
         mangActivity.startActivityForResult(intent, 41);

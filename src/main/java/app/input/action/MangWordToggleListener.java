@@ -35,7 +35,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
         activity.changed = true;
         Iterator entries;
         if (holder.selectState == 1) {
-            BoxDao boxDao = activity.wordStore.boxDao;
+            BoxDao boxDao = activity.wordStore.queryStore;
             String ming = activity.bookName;
             int wordId = word.id;
             // quotes in the box name are doubled so it stays one SQL string literal
@@ -55,7 +55,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
             }
             holder.selectState = 0;
         } else {
-            BoxDao boxDao = activity.wordStore.boxDao;
+            BoxDao boxDao = activity.wordStore.queryStore;
             String ming = activity.bookName;
             int wordId = word.id;
             // A row is inserted only when both the box and the word exist.
@@ -64,7 +64,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
                 String ku = ((WordEntry) ((ArrayList) boxDao.db.queryWords("_id = " + wordId)).get(0)).ku;
                 // Checked first so the same box, ku and word id are never inserted twice.
                 if (!boxDao.containsWordInBoxKu(ming, ku, wordId)) {
-                    boxDao.db.insertMangWord(ming, ku, wordId);
+                    boxDao.db.insertBox(ming, ku, wordId);
                 }
             }
 
@@ -72,7 +72,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
             holder.selectState = 1;
         }
 
-        TextView headSub = activity.headSub;
+        TextView headSub = activity.sub;
         StringBuilder builder = AppUtils.newBuilder("已挑选库中");
         builder.append(activity.selectedWords.size());
         builder.append("个短语");

@@ -22,7 +22,7 @@ public final class MingDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.g.b.f.H(this.owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.bookName,  "” 明盒中删除该词库" ), R.color.del, new MingDeleteConfirm(this.owner, this.word, this.position));
+        a.g.b.f.H(this.owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 明盒中删除该词库" ), R.color.del, new MingDeleteConfirm(this.owner, this.word, this.position));
     }
 
     public MingDeleteListener(MingActivity.MingWordHolder owner, KuEntry word, int position) {

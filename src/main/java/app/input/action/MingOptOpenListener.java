@@ -26,7 +26,7 @@ public final class MingOptOpenListener implements View.OnClickListener {
         MingActivity.MingWordHolder holder = this.owner;  int index = this.position ;KuEntry ku = this.word;
         Objects.requireNonNull(holder);
         Intent intent = new Intent(holder.activity.context, OptMingWordActivity.class);
-        intent.putExtra("ming", holder.activity.bookName);
+        intent.putExtra("ming", holder.activity.name);
         intent.putExtra("position", index);
         intent.putExtra("ku", ku.name);
          holder.activity.startActivityForResult(intent, 40);

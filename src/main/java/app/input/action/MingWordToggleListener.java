@@ -19,9 +19,9 @@ import app.util.AppUtils;
 public final class MingWordToggleListener implements View.OnClickListener {
     public final WordEntry wordRecord;
 
-    public final OptMingWordActivity.OptMingWordHolder task;
+    public final OptMingWordActivity.WordHolder task;
 
-    public MingWordToggleListener(OptMingWordActivity.OptMingWordHolder task, WordEntry wordRecord) {
+    public MingWordToggleListener(OptMingWordActivity.WordHolder task, WordEntry wordRecord) {
         this.task = task;
         this.wordRecord = wordRecord;
     }
@@ -29,14 +29,14 @@ public final class MingWordToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OptMingWordActivity activity = this.task.activity;
-        OptMingWordActivity.OptMingWordHolder holder = this.task;
+        OptMingWordActivity.WordHolder holder = this.task;
         WordEntry word = this.wordRecord;
         // Set on every click, so toggling a word on and back off still reports a change.
         activity.changed = true;
         Iterator entries;
-        if (holder.selectState == 1) {
-            MingDao mingDao = activity.wordStore.mingDao;
-            String ming = activity.bookName;
+        if (holder.state == 1) {
+            MingDao mingDao = activity.repository.updateStore;
+            String ming = activity.ming;
             int wordId = word.id;
             // quotes in the box name are doubled so it stays one SQL string literal
             mingDao.db.delete("ming_data_biao", "box = '" + String.valueOf(ming).replace("'", "''") + "' AND word_id = " + wordId);
@@ -55,10 +55,10 @@ public final class MingWordToggleListener implements View.OnClickListener {
                 }
             }
 
-            holder.selectState = 0;
+            holder.state = 0;
         } else {
-            MingDao mingDao = activity.wordStore.mingDao;
-            String ming = activity.bookName;
+            MingDao mingDao = activity.repository.updateStore;
+            String ming = activity.ming;
             int wordId = word.id;
             // A row is inserted only when both the book and the word exist.
             if (mingDao.mingExists(ming) && mingDao.wordDao.hasWord(wordId)) {
@@ -66,12 +66,12 @@ public final class MingWordToggleListener implements View.OnClickListener {
                 String ku = ((WordEntry) ((ArrayList) mingDao.db.queryWords("_id = " + wordId)).get(0)).ku;
                 // Checked first so the same book, ku and word id are never inserted twice.
                 if (!mingDao.containsWordInMingKu(ming, ku, wordId)) {
-                    mingDao.db.insertMingWord(ming, ku, wordId);
+                    mingDao.db.insertMing(ming, ku, wordId);
                 }
             }
 
             activity.selectedWords.add(word);
-            holder.selectState = 1;
+            holder.state = 1;
         }
 
         TextView headSub = activity.headSub;
@@ -79,7 +79,7 @@ public final class MingWordToggleListener implements View.OnClickListener {
         builder.append(activity.selectedWords.size());
         builder.append("个短语");
         headSub.setText(builder.toString());
-        holder.updateSelectState();
+        holder.updateBackground();
     }
 
 }

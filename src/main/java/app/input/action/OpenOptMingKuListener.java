@@ -24,7 +24,7 @@ public final class OpenOptMingKuListener implements View.OnClickListener {
         // A null activity throws NullPointerException here, before any Intent is built.
         Objects.requireNonNull(ming);
         Intent intent = new Intent(ming.context, OptMingKuActivity.class);
-        intent.putExtra("ming", ming.bookName);
+        intent.putExtra("ming", ming.name);
         ming.startActivityForResult(intent, 41);
     }
 

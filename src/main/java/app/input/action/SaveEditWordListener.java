@@ -7,7 +7,6 @@ import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
 
 import java.util.Iterator;
 
-import app.ui.notice.Tips;
 import app.util.AppUtils;
 
 /**
@@ -27,11 +26,11 @@ public final class SaveEditWordListener implements View.OnClickListener {
         int count;
         // A single empty row gets the empty-input message rather than the last-row message.
         if (size == 1 && ((String) editWordActivity.values.get(0)).length() == 0) {
-            Tips.toast("输入为空", editWordActivity.context);
+            a.g.b.f.y("输入为空", editWordActivity.context);
         } else if (((String) editWordActivity.values.get(size - 1)).length() == 0) {
-            Tips.toast("最后一条短语还没有输入……", editWordActivity.context);
-        } else if (!editWordActivity.store.kuStore.isMember()) {
-            Tips.alert(editWordActivity.context, "编辑短语是会员功能。");
+            a.g.b.f.y("最后一条短语还没有输入……", editWordActivity.context);
+        } else if (!editWordActivity.store.manager.isMember()) {
+            a.g.b.f.I(editWordActivity.context, "编辑短语是会员功能。");
         } else {
             count = 0;
 

@@ -28,7 +28,7 @@ public final class SelectCountTask implements Runnable {
         // This fails fast before the entry is mutated.
         Objects.requireNonNull(countThread);
         ku.sortOrder = selected;   ku.group= total;
-        TextView countView = countThread.task.countView;
+        TextView countView = countThread.task.sub;
         StringBuilder builder = AppUtils.newBuilder("选中了").append(ku.group).append("/");
         AppUtils.appendToView(builder,ku.sortOrder,  "个短语",  countView);
     }

@@ -25,7 +25,7 @@ public final class VipMembershipCallback implements PurchaseManager.ResultCallba
             StringBuilder builder = new StringBuilder()
                     .append("您已经是会员-有效期至");
             long endTime = vipActivity.membershipManager
-                    .membership.clock.getEndTime();
+                    .manager.clock.getEndTime();
             // 将到期值换算为 yyyyMMdd 形式的数字
             long time = endTime / 1000 * 100;
             long date = (endTime % 100 + time) / 797;

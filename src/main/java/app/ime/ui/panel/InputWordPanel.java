@@ -72,12 +72,8 @@ public class InputWordPanel {
             // A saved position of 0 counts as nothing to restore, so the top row is never restored
             // explicitly.
             if (loc[0] != 0) {
-                // These are the same steps LinearLayoutManager.scrollToPositionWithOffset takes.
-                // Clearing the pending saved state's anchor keeps it from overriding the requested
-                // position.
-                LinearLayoutManager lm = ((LinearLayoutManager) recyclerView.getLayoutManager()); lm.mPendingScrollPosition = loc[0]; lm.mPendingScrollPositionOffset = loc[1];
-                LinearLayoutManager.SavedState savedState = lm.mPendingSavedState;if (savedState != null) {savedState.mAnchorPosition = -1; }
-                lm.requestLayout(); this.prefs.setPingValues( 0, 0);
+                LinearLayoutManager lm = ((LinearLayoutManager) recyclerView.getLayoutManager()); lm.scrollToPositionWithOffset(loc[0], loc[1]);
+                this.prefs.setPingValues( 0, 0);
             }
         }
     }
@@ -139,6 +135,7 @@ public class InputWordPanel {
 
 
     public class WordPanelHolder extends RecyclerView.ViewHolder {
+        public final InputWordPanel panel = InputWordPanel.this; // 所属面板，供点击事件访问
         public TextView text;public ImageView icon;public TextView wordText;
 
         public WordPanelHolder(View itemView) {  super(itemView);
@@ -179,19 +176,7 @@ public class InputWordPanel {
 
                 String itemWord = item.word;
 
-                String c = r.getText( R.color.text  ).toString();
-                String c2 = r.getText(  R.color.time  ).toString();
-                 // This drops the two characters after '#', e.g. "#FF112233" becomes "#112233",
-                 // giving an RGB value for the font tag.
-                 c = c.replaceAll("#..","#");      c2 = c2.replaceAll("#..","#");
-                // TIME<n> markers become a small "[n秒]" label in the time colour
-                String aReplaceHtml =("<font color='" + c + "'>" + itemWord + "</font>");
-                // For example, "abcTIME3" closes the word's font, adds "[3秒]" in the time colour
-                // and reopens the text colour.
-                aReplaceHtml = aReplaceHtml.replaceAll( "TIME(\\d+)","</font><font color='"+ c2 +"'><small>[$1秒]</small></font><font color='"+ c +"'>");
-                aReplaceHtml = aReplaceHtml.replaceAll("\n"," ");
-                CharSequence aHtml = Html.fromHtml(  aReplaceHtml,Html.FROM_HTML_MODE_LEGACY );
-                t.setText(aHtml );
+                a.g.b.f.G(r, t, itemWord);
 
 
                 // The listener is rebuilt on every bind so it holds this row's current item and

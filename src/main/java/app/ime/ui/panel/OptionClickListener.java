@@ -31,7 +31,7 @@ public final class OptionClickListener implements View.OnClickListener {
         try {
             // This uses the previous selectedIndex, so it must run before the index is
             // overwritten. Any exception is swallowed, so the new index is still recorded.
-            itemHolder.panel.adapter.c(itemHolder.panel.selectedIndex);
+            itemHolder.panel.adapter.notifyItemChanged(itemHolder.panel.selectedIndex);
         } catch (Exception ignored) {
         }
         // 更新记录选中

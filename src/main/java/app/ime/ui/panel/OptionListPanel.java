@@ -91,6 +91,7 @@ public class OptionListPanel {
     }
 
     public class OptionHolder extends RecyclerView.ViewHolder {
+        public final OptionListPanel panel = OptionListPanel.this; // 所属面板，供点击事件访问
         public TextView wordText;
         public OptionHolder(View itemView) { super(itemView); wordText = itemView.findViewById(R.id.holder_ming_opt_text); }
     }

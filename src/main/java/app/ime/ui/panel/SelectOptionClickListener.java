@@ -24,8 +24,8 @@ public final class SelectOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中
-        optionHolder.panel.current = String.copyValueOf(option.name.toCharArray());
-        // The clicked option is highlighted right away. current has already been set to a copy of
+        optionHolder.panel.selected = String.copyValueOf(option.name.toCharArray());
+        // The clicked option is highlighted right away. selected has already been set to a copy of
         // the option name.
         optionHolder.wordText.setBackground(optionHolder.panel.resources.getDrawable(R.drawable.input_pan_opt_ok, null));
         optionHolder.wordText.setTextColor(optionHolder.panel.resources.getColor(R.color.input_button, null));
@@ -33,14 +33,14 @@ public final class SelectOptionClickListener implements View.OnClickListener {
         try {
             // Takes the old selected index, so it must come before the assignment below. Any
             // exception is swallowed.
-            optionHolder.panel.adapter.c(optionHolder.panel.selected);
+            optionHolder.panel.adapter.notifyItemChanged(optionHolder.panel.current);
         } catch (Exception ignored) {
         }
         // 更新记录选中
-        optionHolder.panel.selected = position;
+        optionHolder.panel.current = position;
         // 通知 InputIMEService
         ServiceCallback callback = (ServiceCallback) optionHolder.panel.listener;
-        // Reads current through the service's mingOptionsView after current was updated above.
-        callback.service.setMingTitle(callback.service.mingOptionsView.current);
+        // Reads selected through the service's mingOptionsView after selected was updated above.
+        callback.service.setMingTitle(callback.service.mingOptionsView.selected);
     }
 }

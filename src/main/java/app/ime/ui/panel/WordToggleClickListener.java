@@ -44,7 +44,7 @@ public final class WordToggleClickListener implements View.OnClickListener {
         try {
             // Called with the old pendingPos before it is replaced by this position. Exceptions
             // are ignored, so the update below always happens.
-            wordHolder.panel.adapter.c(wordHolder.panel.pendingPos);
+            wordHolder.panel.adapter.notifyItemChanged(wordHolder.panel.pendingPos);
         } catch (Exception ignored) {
         }
         wordHolder.panel.pendingPos = position;

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         // checked, so any returned Intent counts, and the flow jumps straight to state 3 and the
         // welcome step.
         if (requestCode == 789 && data != null) {
-            prefs.setInit(3);
+            prefs.setStage(3);
             showWelcome();
         }
     }
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         statusText = findViewById(R.id.main_show);
 
         // 根据初始化进度继续启动流程
-        int initState = prefs.preferences.getInt("init", 0);
+        int initState = prefs.prefs.getInt("init", 0);
         // Startup resumes from the saved step: 0 seeds data, 1 shows the agreement, 2 checks
         // Huawei services, 3 shows the welcome and 4 opens home. Any other stored value matches no
         // branch, so the page just stays on its layout.
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
             // The state is raised to 1 only after every category, phrase and box has been written.
             // If the process dies partway through, the stored state is still 0 and the whole block
             // runs again on the next start.
-            prefs.setInit(1);
+            prefs.setStage(1);
 
             showUserAgreement();
         } else if (initState == 1) {
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
         statusText.setText("欢迎……");
         // This runs every time the welcome step runs, whether that comes from onCreate with state
         // 3 or from onActivityResult.
-        prefs.manager.register(NoOpConsentListener.instance);
+        prefs.manager.queryMembership(NoOpConsentListener.instance);
         // The no-argument Handler posts to the calling thread's looper, which here is the main
         // thread. StartupTask runs 2000 ms later with this activity.
         new Handler().postDelayed(new StartupTask(this), 2000);
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
     public final void openHome() {
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so this call does not block the switch to home.
-        prefs.preferences.edit().putInt("vvv", 108).apply();
+        prefs.prefs.edit().putInt("vvv", 108).apply();
         startActivity(new Intent(context, HomeActivity.class));
         // Zero for both resources turns off the transition animation between this page and home.
         overridePendingTransition(0, 0);

@@ -1,8 +1,6 @@
 package com.zaldanor.input.HUAWEI.Home;
 
-import a.b.c.e;
 import a.g.b.f;
-import a.j.a.k;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +12,9 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.DataManager;
 import app.box.ui.HomeRefreshListener;
@@ -37,7 +38,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class HomeActivity extends e {
+public class HomeActivity extends AppCompatActivity {
 
     // 声明
     public Context context; // 上下文
@@ -236,18 +237,18 @@ public class HomeActivity extends e {
             tabFourLabel.setTextColor(resources.getColor(R.color.text_light, null));
 
             // 激活并加载页面
-            a.j.a.a_2 transaction = new a.j.a.a_2((k) l());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Each tab's fragment is created on its first selection and kept in its field. Later
             // selections reuse that instance instead of adding a new one.
             if (firstFragment == null) { // 加载内容
                 firstFragment = new KuFragment();
-                transaction.b(fragmentContainerId, firstFragment);
+                transaction.add(fragmentContainerId, firstFragment);
             }
             // detachFragments commits its own transaction over all four fields, including the one
             // this branch selects.
             detachFragments();
-            transaction.m(firstFragment);
-            transaction.e();
+            transaction.attach(firstFragment);
+            transaction.commit();
 
         } else if (tabId == 2) {
 
@@ -264,14 +265,14 @@ public class HomeActivity extends e {
             tabFourLabel.setTextColor(resources.getColor(R.color.text_light, null));
 
             // 激活并加载页面
-            a.j.a.a_2 transaction = new a.j.a.a_2((k) l());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (secondFragment == null) { // 加载内容
                 secondFragment = new WordBoxFragment();
-                transaction.b(fragmentContainerId, secondFragment);
+                transaction.add(fragmentContainerId, secondFragment);
             }
             detachFragments();
-            transaction.m(secondFragment);
-            transaction.e();
+            transaction.attach(secondFragment);
+            transaction.commit();
 
         } else if (tabId == 3) {
 
@@ -288,14 +289,14 @@ public class HomeActivity extends e {
             tabFourLabel.setTextColor(resources.getColor(R.color.text_light, null));
 
             // 激活并加载页面
-            a.j.a.a_2 transaction = new a.j.a.a_2((k) l());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (thirdFragment == null) { // 加载内容
                 thirdFragment = new MingBoxFragment();
-                transaction.b(fragmentContainerId, thirdFragment);
+                transaction.add(fragmentContainerId, thirdFragment);
             }
             detachFragments();
-            transaction.m(thirdFragment);
-            transaction.e();
+            transaction.attach(thirdFragment);
+            transaction.commit();
 
         } else if (tabId == 4) {
 
@@ -312,35 +313,35 @@ public class HomeActivity extends e {
             tabFourLabel.setTextColor(resources.getColor(R.color.aim, null));
 
             // 激活并加载页面
-            a.j.a.a_2 transaction = new a.j.a.a_2((k) l());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (fourthFragment == null) { // 加载内容
                 fourthFragment = new SettingsFragment();
-                transaction.b(fragmentContainerId, fourthFragment);
+                transaction.add(fragmentContainerId, fourthFragment);
             }
             detachFragments();
-            transaction.m(fourthFragment);
-            transaction.e();
+            transaction.attach(fourthFragment);
+            transaction.commit();
 
         }
     }
 
     // 隐藏所有页面
     public final void detachFragments() {
-        a.j.a.a_2 transaction = new a.j.a.a_2((k) l());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Fields that are still null are skipped, so this works before any tab has been opened.
         if (firstFragment != null) {
-            transaction.i(firstFragment);
+            transaction.detach(firstFragment);
         }
         if (secondFragment != null) {
-            transaction.i(secondFragment);
+            transaction.detach(secondFragment);
         }
         if (thirdFragment != null) {
-            transaction.i(thirdFragment);
+            transaction.detach(thirdFragment);
         }
         if (fourthFragment != null) {
-            transaction.i(fourthFragment);
+            transaction.detach(fourthFragment);
         }
-        transaction.e();
+        transaction.commit();
     }
 
     // 片段

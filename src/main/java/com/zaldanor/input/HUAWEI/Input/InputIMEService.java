@@ -134,7 +134,7 @@ public class InputIMEService extends InputMethodService {
 
         // 加载内容
         if (!title.equals("")) {
-            mangPhrases = phraseRepository.queryStore.getWords(title); // 加载所选的盲盒树
+            mangPhrases = phraseRepository.queryStore.getWordsForBox(title); // 加载所选的盲盒树
 
             // 保存到默认
             settings.prefs.edit().putString("start_mang", title).apply();
@@ -148,7 +148,7 @@ public class InputIMEService extends InputMethodService {
 
         // 加载内容
         if (!title.equals("")) {
-            mingPhrases = phraseRepository.updateStore.getWords(title); // 加载所选的明片
+            mingPhrases = phraseRepository.updateStore.getWordsForMing(title); // 加载所选的明片
             settings.prefs.edit().putString("start_ming", title).apply();
 
             // 普通更换
@@ -158,7 +158,7 @@ public class InputIMEService extends InputMethodService {
 
             mingListView.words = mingPhrases;
             mingListView.showCount = -1;
-            mingListView.adapter.a_4.b();
+            mingListView.adapter.notifyDataSetChanged();
         }
     }
 
@@ -169,9 +169,9 @@ public class InputIMEService extends InputMethodService {
         // 盲：盲列表显示 明列表隐藏
         // 输入模式：二级标题
         if (mode == 1) {
-            mangListView.block.setVisibility(View.VISIBLE);
+            mangListView.rootView.setVisibility(View.VISIBLE);
             mangListView.mode = 1;
-            ManglistPanel.ItemAdapter adapter = mangListView.adapter = mangListView.new ItemAdapter();
+            ManglistPanel.ManglistAdapter adapter = mangListView.adapter = mangListView.new ManglistAdapter();
             mangListView.recyclerView.setAdapter(adapter);
 
             // "mm" stores 1 for mode 1 and 2 for mode 3. Mode 2 is not saved, and onStartInputView
@@ -199,10 +199,10 @@ public class InputIMEService extends InputMethodService {
             mangTitleView.setText(mangTitle);
         } else if (mode == 2) { // 点选：盲列表显示 明列表隐藏 选择模式：主标题
 
-            mangListView.block.setVisibility(View.GONE);
-            mangListView.selectedTitle = String.copyValueOf(mangTitle.toCharArray());
+            mangListView.rootView.setVisibility(View.GONE);
+            mangListView.selectedWord = String.copyValueOf(mangTitle.toCharArray());
             mangListView.mode = 2;
-            ManglistPanel.ItemAdapter adapter = mangListView.adapter = mangListView.new ItemAdapter();
+            ManglistPanel.ManglistAdapter adapter = mangListView.adapter = mangListView.new ManglistAdapter();
             mangListView.recyclerView.setAdapter(adapter);
 
             mangPanA.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class InputIMEService extends InputMethodService {
             int i = 0;
             for (MingEntry mingPhrase : mingOptionsView.options) {
                 if (mingTitle.equals(mingPhrase.name)) {
-                    mingOptionsView.adapter.a_4.d(i, 1);
-                    mingOptionsView.recyclerView.m0(i);
+                    mingOptionsView.adapter.notifyItemRangeChanged(i, 1);
+                    mingOptionsView.recyclerView.scrollToPosition(i);
                     break;
                 }
                 i++;
@@ -341,7 +341,7 @@ public class InputIMEService extends InputMethodService {
         // 设置选项
         mangListView.items = pendingMessages;
         mangListView.savedShowCount = -1;
-        mangListView.adapter.a_4.b();
+        mangListView.adapter.notifyDataSetChanged();
     }
 
     // 开始发送每一条，随后等待并清理
@@ -354,20 +354,20 @@ public class InputIMEService extends InputMethodService {
             if (pendingMessages.size() == 1) {
                 mingListView.selectedId = -1;
                 try {
-                    mingListView.adapter.c(mingListView.pendingPos);
+                    mingListView.adapter.notifyItemChanged(mingListView.pendingPos);
                 } catch (Exception ignored) {
                 }
             } else {
-                mingListView.block.setVisibility(View.VISIBLE);
+                mingListView.root.setVisibility(View.VISIBLE);
                 mingListView.mode = 1;
                 mingListView.prefs.prefs.edit().putInt("ming_mod", 1).apply();
-                InputWordPanel.ItemAdapter adapter = mingListView.adapter = mingListView.new ItemAdapter();
+                InputWordPanel.WordPanelAdapter adapter = mingListView.adapter = mingListView.new WordPanelAdapter();
                 mingListView.recyclerView.setAdapter(adapter);
 
                 // 重置列表
                 mingListView.items = pendingMessages;
                 mingListView.showCount = -1;
-                mingListView.adapter.a_4.b();
+                mingListView.adapter.notifyDataSetChanged();
             }
         }
 
@@ -418,13 +418,13 @@ public class InputIMEService extends InputMethodService {
             // update and scroll to. For example, 5 queued with 3 left gives row 2.
             mingListView.showCount = pendingMessages.size() - sentMessages.size();
             mingListView.prefs.setShowCount(mingListView.showCount);
-            mingListView.adapter.a_4.d(mingListView.showCount, 1);
-            mingListView.recyclerView.m0(mingListView.showCount);
+            mingListView.adapter.notifyItemRangeChanged(mingListView.showCount, 1);
+            mingListView.recyclerView.scrollToPosition(mingListView.showCount);
         } else {
             mangListView.savedShowCount = pendingMessages.size() - sentMessages.size();
             mangListView.settings.setShowCount(mangListView.savedShowCount);
-            mangListView.adapter.a_4.d(mangListView.savedShowCount, 1);
-            mangListView.recyclerView.m0(mangListView.savedShowCount);
+            mangListView.adapter.notifyItemRangeChanged(mangListView.savedShowCount, 1);
+            mangListView.recyclerView.scrollToPosition(mangListView.savedShowCount);
         }
 
         // 发送
@@ -502,7 +502,7 @@ public class InputIMEService extends InputMethodService {
         // 恢复所有待发送短语选项设置
         mangListView.items = pendingMessages;
         mangListView.savedShowCount = -1;
-        mangListView.adapter.a_4.b();
+        mangListView.adapter.notifyDataSetChanged();
 
         // 恢复显示
         if (mingListView.mode == 1) {
@@ -555,7 +555,7 @@ public class InputIMEService extends InputMethodService {
         mingTitle = settings.getStartMing();
 
         // 是否存在盲或者明
-        if (!phraseRepository.updateStore.exists(mingTitle)) {
+        if (!phraseRepository.updateStore.mingExists(mingTitle)) {
             // A stored ming name that no longer exists is replaced by an empty title.
             mingTitle = "";
         }
@@ -607,22 +607,22 @@ public class InputIMEService extends InputMethodService {
 
 
         // rv
-        mangItems = phraseRepository.queryStore.dao.queryBoxes("");
-        mingItems = phraseRepository.updateStore.dao.queryMings("");
+        mangItems = phraseRepository.queryStore.db.queryMang("");
+        mingItems = phraseRepository.updateStore.db.queryMing("");
 
         // recyclerView
         mangListView = new ManglistPanel(context, resources, settings, rootView.findViewById(R.id.input_mang_block), (RecyclerView) rootView.findViewById(R.id.input_mang_rv), pendingMessages, mangItems);
         // The list starts with the words of the stored start_ming name even if that name no longer
         // exists; setMingTitle below may replace them.
-        mingListView = new InputWordPanel(context, resources, settings, rootView.findViewById(R.id.input_ming_block), (RecyclerView) rootView.findViewById(R.id.input_ming_rv), pendingMessages, phraseRepository.updateStore.getWords(settings.getStartMing()), new ServiceHolderCallback(this));
+        mingListView = new InputWordPanel(context, resources, settings, rootView.findViewById(R.id.input_ming_block), (RecyclerView) rootView.findViewById(R.id.input_ming_rv), pendingMessages, phraseRepository.updateStore.getWordsForMing(settings.getStartMing()), new ServiceHolderCallback(this));
         mingOptionsView = new OptionListPanel(context, resources, (RecyclerView) rootView.findViewById(R.id.input_ming_opt_rv), mingItems, mingTitle, new ServiceCallback(this));
 
         // 设置默认盲盒
         mangTitle = settings.prefs.getString("start_mang", "");
         // The stored blind box is used only while it still exists. Otherwise the first box in the
         // database is chosen, or an empty title if there are none.
-        if (!mangTitle.equals("") && phraseRepository.queryStore.exists(mangTitle)) {
-            mangPhrases = phraseRepository.queryStore.getWords(mangTitle);
+        if (!mangTitle.equals("") && phraseRepository.queryStore.boxExists(mangTitle)) {
+            mangPhrases = phraseRepository.queryStore.getWordsForBox(mangTitle);
         } else {
             // 不存在，使用数据库第一个，如果数据库也为0,则是没有
             if (mangItems.size() == 0) {
@@ -634,8 +634,8 @@ public class InputIMEService extends InputMethodService {
 
         // 设置默认明
         mingTitle = settings.getStartMing();
-        if (!mingTitle.equals("") && phraseRepository.updateStore.exists(mingTitle)) {
-            mingPhrases = phraseRepository.updateStore.getWords(mingTitle);
+        if (!mingTitle.equals("") && phraseRepository.updateStore.mingExists(mingTitle)) {
+            mingPhrases = phraseRepository.updateStore.getWordsForMing(mingTitle);
         } else {
             // 不存在，使用数据库第一个，如果数据库也为0,则是没有
             if (mingItems.size() == 0) {

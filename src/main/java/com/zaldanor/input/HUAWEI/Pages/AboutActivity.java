@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -11,6 +10,8 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.input.action.AboutAnimTask;
 import app.input.action.AboutRateListener;
 
@@ -20,7 +21,7 @@ import com.zaldanor.input.HUAWEI.R;
  * Any failure to read the package version is swallowed here, and the version label is still set
  * afterwards.
  */
-public class AboutActivity extends e {
+public class AboutActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -8,6 +7,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.AppMarketListener;
 
@@ -17,7 +18,7 @@ import com.zaldanor.input.HUAWEI.R;
  * Screen with a single action: clicks on the go button are handled by AppMarketListener, which
  * gets this activity.
  */
-public class AppActivity extends e {
+public class AppActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;

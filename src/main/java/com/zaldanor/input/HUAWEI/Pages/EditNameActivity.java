@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.content.Context;
@@ -12,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.EditNameEditorListener;
 import app.input.action.EditNameSaveListener;
@@ -25,7 +26,7 @@ import com.zaldanor.input.HUAWEI.R;
  * Screen for entering a new name. It reports the name and the caller's position back with result
  * code 5.
  */
-public class EditNameActivity extends e {
+public class EditNameActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
@@ -112,7 +113,7 @@ public class EditNameActivity extends e {
             // Leaves the rejected text in place and puts the cursor after its last character.
             editView.setSelection(editView.getText().length());
         } else {
-            if (!store.account.isMember()) {
+            if (!store.manager.isMember()) {
                 f.I(context, "编辑词库是会员功能。");
                 // Non-members see the notice and stay on this screen, and no result is set.
                 return;

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -16,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.EditWordActionListener;
 import app.input.action.EditWordWatcher;
@@ -40,7 +41,7 @@ import java.util.regex.Pattern;
  * Editor for a word made of sections: a first text row, then pairs of a time-selector row and a
  * text row. rows and values are indexed alike, and a selector row's value is "TIME" plus its time.
  */
-public class EditWordActivity extends e {
+public class EditWordActivity extends AppCompatActivity {
 
     public String title;
     public String showText;
@@ -79,7 +80,7 @@ public class EditWordActivity extends e {
     @Override
     public void onBackPressed() {
         // Only members are asked to confirm leaving. Everyone else leaves at once.
-        if (store.account.isMember()) {
+        if (store.manager.isMember()) {
             f.H(context, "确定返回吗？", "编辑的内容尚未保存", R.color.del, this::finish);
         } else {
             finish();

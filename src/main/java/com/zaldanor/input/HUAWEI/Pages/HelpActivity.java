@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -9,6 +8,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.input.action.HelpClickListener;
 
 import com.zaldanor.input.HUAWEI.R;
@@ -16,7 +17,7 @@ import com.zaldanor.input.HUAWEI.R;
 /**
  * Help screen whose single button is handled by HelpClickListener.
  */
-public class HelpActivity extends e {
+public class HelpActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.KuAddPhraseListener;
 import app.input.action.KuDeleteConfirmListener;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Lists the phrases of library kuName and reports a changed phrase count back to the caller.
  */
-public class KuActivity extends e {
+public class KuActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
@@ -58,6 +58,8 @@ public class KuActivity extends e {
 
     public class WordHolder extends RecyclerView.ViewHolder {
 
+        // 所属的 Activity
+        public final KuActivity activity = KuActivity.this;
         public LinearLayout root;
         public TextView titleView;
         public ImageView deleteButton;
@@ -152,7 +154,7 @@ public class KuActivity extends e {
         doneButton.setOnClickListener(new KuAddPhraseListener(this));
         wordList = findViewById(R.id.ku_rv);
         wordList.setLayoutManager(new LinearLayoutManager(context));
-        words = store.wordDao.getWordsByKu(kuName);
+        words = store.store.getWordsByKu(kuName);
         initialCount = words.size();
         // The header shows the count, e.g. 含3个短语 for three phrases.
         subView.setText(new StringBuilder("含").append(words.size()).append("个短语").toString());
@@ -161,7 +163,7 @@ public class KuActivity extends e {
     }
 
     public final void addWord(String value) {
-        int newId = store.wordDao.addWord(value, kuName);
+        int newId = store.store.addPhrase(value, kuName);
         // An id of -1 means the insert failed, and the list is left unchanged.
         if (newId == -1) {
             f.y("短语添加失败", context);
@@ -179,10 +181,10 @@ public class KuActivity extends e {
      * onActivityResult catches that.
      */
     public final void editWord(int position, String newWord) {
-        WordDao dao = store.wordDao;
+        WordDao dao = store.store;
         int id = words.get(position).id;
         try {
-            dao.db.update("word_biao", id, "word", newWord);
+            dao.db.updateColumn("word_biao", id, "word", newWord);
         } catch (Exception ignored) {
         }
         words.get(position).word = newWord;

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.MangCountThread;
 import app.input.action.MangDeleteListener;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the ku entries linked to the box named by the "mang" extra, under a header that counts
  * that box's ku entries and phrases.
  */
-public class MangActivity extends e {
+public class MangActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
@@ -151,7 +151,7 @@ public class MangActivity extends e {
         group = wordStore.queryStore.getKuForBox(name);
         int word = wordStore.queryStore.getWordsForBox(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -162,7 +162,7 @@ public class MangActivity extends e {
         KuEntry word = group.get(p);
         word.sortOrder = -1;
         word.group = -1;
-        adapter.a_4.d(p, 1);
+        adapter.notifyItemRangeChanged(p, 1);
         int wordSize = wordStore.queryStore.getWordsForBox(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(wordSize).append("个短语").toString());
     }
@@ -171,6 +171,8 @@ public class MangActivity extends e {
 
     public class MangWordHolder extends RecyclerView.ViewHolder {
 
+        // 所属的 Activity
+        public final MangActivity activity = MangActivity.this;
         public LinearLayout root;
 
         public TextView title;

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.MingDeleteListener;
 import app.input.action.MingOptOpenListener;
@@ -35,7 +35,7 @@ import java.util.List;
  * Same screen as MangActivity, but keyed by the "ming" extra and read through updateStore instead
  * of queryStore.
  */
-public class MingActivity extends e {
+public class MingActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
@@ -129,10 +129,10 @@ public class MingActivity extends e {
         wordListView = findViewById(R.id.ming_rv);
         wordListView.setLayoutManager(new LinearLayoutManager(context));
 
-        group = wordStore.updateStore.getKuForBox(name);
+        group = wordStore.updateStore.getKuForMing(name);
         // Launch-time count that finish() compares against to decide whether to report a change.
         initialCount = group.size();
-        int word = wordStore.updateStore.getWordsForBox(name).size();
+        int word = wordStore.updateStore.getWordsForMing(name).size();
 
         // Example header: 2 ku entries and 40 phrases give "含2个词库 | 40个短语".
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
@@ -147,10 +147,10 @@ public class MingActivity extends e {
      * replaced.
      */
     public final void changeMang() {
-        group = wordStore.updateStore.getKuForBox(name);
-        int word = wordStore.updateStore.getWordsForBox(name).size();
+        group = wordStore.updateStore.getKuForMing(name);
+        int word = wordStore.updateStore.getWordsForMing(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -161,8 +161,8 @@ public class MingActivity extends e {
         KuEntry word = group.get(p);
         word.sortOrder = -1;
         word.group = -1;
-        adapter.a_4.d(p, 1);
-        int wordSize = wordStore.updateStore.getWordsForBox(name).size();
+        adapter.notifyItemRangeChanged(p, 1);
+        int wordSize = wordStore.updateStore.getWordsForMing(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(wordSize).append("个短语").toString());
     }
 
@@ -170,6 +170,8 @@ public class MingActivity extends e {
 
     public class MingWordHolder extends RecyclerView.ViewHolder {
 
+        // 所属的 Activity
+        public final MingActivity activity = MingActivity.this;
         public LinearLayout root;
 
         public TextView title;

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.CloseOptMangKuListener;
 import app.input.action.MangCountThread2;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Picker over every ku entry. Entries already linked to the "mang" box start highlighted.
  */
-public class OptMangKuActivity extends e {
+public class OptMangKuActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
@@ -111,6 +111,8 @@ public class OptMangKuActivity extends e {
 
     public class OptMangKuHolder extends RecyclerView.ViewHolder {
 
+        // 所属的 Activity
+        public final OptMangKuActivity activity = OptMangKuActivity.this;
         public LinearLayout root;
 
         /**

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.MangWordToggleListener;
 import app.input.action.OptMangWordRefreshListener;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Picker over the phrases of ku "ku", highlighting those already linked to box "mang".
  */
-public class OptMangWordActivity extends e {
+public class OptMangWordActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
@@ -105,7 +105,7 @@ public class OptMangWordActivity extends e {
         ruleListView.setLayoutManager(new LinearLayoutManager(context));
 
         // All phrases of the ku. selectedWords below is the subset that is also linked to the box.
-        wordList = wordStore.store.getWordsOfKu(kuName);
+        wordList = wordStore.store.getWordsByKu(kuName);
 
         // collect the phrases of this box that belong to the chosen ku
         BoxDao boxDao = wordStore.queryStore;
@@ -115,9 +115,9 @@ public class OptMangWordActivity extends e {
         ArrayList<WordEntry> list = new ArrayList<>();
         // Costs one extra word query per link. A link whose query returns nothing makes get(0)
         // throw, and that link is skipped.
-        for (BoxWordLink link : (List<BoxWordLink>) boxDao.database.queryLinks("box = '" + escapedBook + "'")) {
+        for (BoxWordLink link : (List<BoxWordLink>) boxDao.db.queryMangData("box = '" + escapedBook + "'")) {
             try {
-                WordEntry entry = (WordEntry) boxDao.database.queryWords("_id = " + link.wordId).get(0);
+                WordEntry entry = (WordEntry) boxDao.db.queryWords("_id = " + link.wordId).get(0);
                 // Id -1 and phrases from other ku entries are dropped. A null ku throws and is
                 // skipped the same way.
                 if (entry.id != -1 && entry.ku.equals(kuName)) {
@@ -142,6 +142,8 @@ public class OptMangWordActivity extends e {
 
     public class OptMangWordHolder extends RecyclerView.ViewHolder {
 
+        // 所属的 Activity
+        public final OptMangWordActivity activity = OptMangWordActivity.this;
         public LinearLayout root;
 
         /**

@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.CloseOptMingKuListener;
 import app.input.action.MingCountThread;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists every ku and marks the ones already picked for the ming given in the "ming" extra. Back
  * returns result code 5 only when changed is set.
  */
-public class OptMingKuActivity extends e {
+public class OptMingKuActivity extends AppCompatActivity {
     public Context context; //  环境
     public Resources resources; //  资源
     public DataManager repository;
@@ -77,7 +77,7 @@ public class OptMingKuActivity extends e {
         optRecycler = findViewById(R.id.opt_rv);
         optRecycler.setLayoutManager(new LinearLayoutManager(context));
         // 获取数据
-        words = repository.helper.loadAllKu();
+        words = repository.helper.getAllKu();
         selectedWords = repository.updateStore.getKuForMing(ming);
         // This counts the ku already picked for this ming, so 3 shows "已挑选3个词库".
         headSub.setText(new StringBuilder("已挑选").append(selectedWords.size()).append("个词库").toString());
@@ -133,6 +133,8 @@ public class OptMingKuActivity extends e {
     }
 
     public class KuHolder extends RecyclerView.ViewHolder {
+        // 所属的 Activity
+        public final OptMingKuActivity activity = OptMingKuActivity.this;
         public LinearLayout rootView;
         public TextView titleView;
         public TextView subView;

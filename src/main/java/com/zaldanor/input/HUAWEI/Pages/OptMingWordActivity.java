@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -18,20 +17,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.MingWordToggleListener;
 import app.input.action.OptMingWordRefreshListener;
 import app.data.DataManager;
+import app.data.db.MingDao;
 import app.data.model.MingWordLink;
 import app.data.model.WordEntry;
-import app.input.main.core.data.store.MingLinkStore;
 
 import com.zaldanor.input.HUAWEI.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OptMingWordActivity extends e {
+public class OptMingWordActivity extends AppCompatActivity {
     public Context context; //  环境
     public Resources resources; //  资源
     public DataManager repository;
@@ -80,9 +80,9 @@ public class OptMingWordActivity extends e {
         optRecycler = findViewById(R.id.opt_rv);
         optRecycler.setLayoutManager(new LinearLayoutManager(context));
         // 获取数据
-        words = repository.store.loadWords(kuName);
+        words = repository.store.getWordsByKu(kuName);
         //  已挑选且属于当前词库的短语
-        MingLinkStore linkStore = repository.updateStore;
+        MingDao linkStore = repository.updateStore;
         ArrayList<WordEntry> list = new ArrayList<>();
         // Single quotes are doubled so a ming containing one stays inside the quoted literal, so
         // O'K becomes O''K. String.valueOf turns a missing extra into "null", which is then
@@ -90,11 +90,11 @@ public class OptMingWordActivity extends e {
         String boxName = String.valueOf(ming).replace("'", "''");
         // Each link's word is looked up by its id. It counts only when its id is not -1 and its ku
         // equals kuName, so the subtitle reports picks from this ku alone.
-        for (MingWordLink link : (ArrayList<MingWordLink>) (ArrayList) linkStore.dao.queryLinks("box = '" + boxName + "'")) {
+        for (MingWordLink link : (ArrayList<MingWordLink>) (ArrayList) linkStore.db.queryMingData("box = '" + boxName + "'")) {
             // A failure on one link, such as an empty result making get(0) throw or a null ku,
             // skips that link and keeps the rest.
             try {
-                WordEntry entry = (WordEntry) ((ArrayList) linkStore.dao.queryWords("_id = " + link.wordId)).get(0);
+                WordEntry entry = (WordEntry) ((ArrayList) linkStore.db.queryWords("_id = " + link.wordId)).get(0);
                 if (entry.id != -1 && entry.ku.equals(kuName)) {
                     list.add(entry);
                 }
@@ -148,6 +148,8 @@ public class OptMingWordActivity extends e {
     }
 
     public class WordHolder extends RecyclerView.ViewHolder {
+        // 所属的 Activity
+        public final OptMingWordActivity activity = OptMingWordActivity.this;
         public LinearLayout rootView;
         public TextView titleView;
         public ImageView optView;

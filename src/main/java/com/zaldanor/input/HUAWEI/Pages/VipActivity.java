@@ -1,6 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.b.c.e;
 import a.g.b.f;
 
 import android.annotation.SuppressLint;
@@ -15,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.VipAgreementListener;
 import app.input.action.VipAnimator;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * Membership page. It fetches the price of the "input_1y" subscription through HMS IAP and queries
  * the current membership state.
  */
-public class VipActivity extends e {
+public class VipActivity extends AppCompatActivity {
 
     //  基础
     public Context context;
