@@ -615,7 +615,6 @@ public class InputIMEService extends InputMethodService {
         // The list starts with the words of the stored start_ming name even if that name no longer
         // exists; setMingTitle below may replace them.
         mingListView = new InputWordPanel(context, resources, settings, rootView.findViewById(R.id.input_ming_block), (RecyclerView) rootView.findViewById(R.id.input_ming_rv), pendingMessages, phraseRepository.updateStore.getWordsForMing(settings.getStartMing()), new ServiceHolderCallback(this));
-        mingOptionsView = new OptionListPanel(context, resources, (RecyclerView) rootView.findViewById(R.id.input_ming_opt_rv), mingItems, mingTitle, new ServiceCallback(this));
 
         // 设置默认盲盒
         mangTitle = settings.prefs.getString("start_mang", "");
@@ -644,6 +643,8 @@ public class InputIMEService extends InputMethodService {
                 setMingTitle(String.copyValueOf(mingItems.get(0).name.toCharArray()));
             }
         }
+        // Built once mingTitle is settled, so the current ming is the marked option.
+        mingOptionsView = new OptionListPanel(context, resources, (RecyclerView) rootView.findViewById(R.id.input_ming_opt_rv), mingItems, mingTitle, new ServiceCallback(this));
 
         // 显示mm
         int mang = settings.getMang();

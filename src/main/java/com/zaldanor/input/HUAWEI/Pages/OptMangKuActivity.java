@@ -179,6 +179,7 @@ public class OptMangKuActivity extends AppCompatActivity {
             // Membership is checked by id, not by object identity, because allWords and
             // selectWords come from separate queries. The scan is linear in selectWords for each
             // resolved row.
+            item.selectState = -1; // a recycled holder still holds the state of its previous row
             if (item.selectState == -1) {
                 for (KuEntry r : selectWords) {
                     if (r.id == item.word.id) {

@@ -198,6 +198,7 @@ public class OptMangWordActivity extends AppCompatActivity {
 
             // Matched by id, because wordList and selectedWords hold separately loaded objects.
             // The scan is linear in selectedWords.
+            item.selectState = -1; // a recycled holder still holds the state of its previous row
             if (item.selectState == -1) {
                 for (WordEntry r : selectedWords) {
                     if (r.id == item.word.id) {

@@ -103,6 +103,7 @@ public class OptMingKuActivity extends AppCompatActivity {
                 new MingCountThread(holder, "ReadSub" + holder.position).start();
             }
             //  背景
+            holder.state = -1; // a recycled holder still holds the state of its previous row
             if (holder.state == -1) {
                 for (KuEntry old : selectedWords) {
                     if (old.id == holder.item.id) {

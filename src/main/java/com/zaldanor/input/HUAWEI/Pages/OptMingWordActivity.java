@@ -118,6 +118,7 @@ public class OptMingWordActivity extends AppCompatActivity {
             //  标题
             f.G(resources, holder.titleView, item.word);
             //  背景
+            holder.state = -1; // a recycled holder still holds the state of its previous row
             if (holder.state == -1) {
                 for (WordEntry old : selectedWords) {
                     if (old.id == holder.item.id) {
