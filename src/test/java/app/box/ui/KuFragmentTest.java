@@ -12,12 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
+import app.TestSupport;
 import app.data.DataManager;
-import app.data.WordDatabase;
 
-import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
-import com.zaldanor.input.HUAWEI.MainActivity;
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
 import com.zaldanor.input.HUAWEI.Pages.KuActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -41,9 +39,7 @@ public class KuFragmentTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.firstStart();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ku = home.firstFragment;

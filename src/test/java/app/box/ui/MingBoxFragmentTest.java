@@ -1,21 +1,19 @@
 package app.box.ui;
 
+import static app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.data.WordDatabase;
+import app.TestSupport;
 import app.data.db.MingDao;
 
-import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
-import com.zaldanor.input.HUAWEI.MainActivity;
 import com.zaldanor.input.HUAWEI.Pages.MingActivity;
 
 import org.junit.Before;
@@ -34,22 +32,11 @@ public class MingBoxFragmentTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.firstStart();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         fragment = home.thirdFragment;
-    }
-
-    // the counts are posted back from threads
-    private static String text(TextView view, String expected) {
-        for (int i = 0; i < 100 && !expected.equals(view.getText().toString()); i++) {
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return view.getText().toString();
     }
 
     private MingBoxFragment.MingBoxHolder row(int position) {

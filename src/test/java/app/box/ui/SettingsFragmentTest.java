@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.data.WordDatabase;
+import app.TestSupport;
 
 import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
@@ -40,8 +40,7 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
+        TestSupport.reset();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("input_settings", Context.MODE_PRIVATE);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }

@@ -1,22 +1,20 @@
 package app.box.ui;
 
+import static app.TestSupport.at;
+import static app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.WordDatabase;
+import app.TestSupport;
 import app.data.db.BoxDao;
 
-import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
-import com.zaldanor.input.HUAWEI.MainActivity;
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
 import com.zaldanor.input.HUAWEI.Pages.MangActivity;
 
@@ -36,28 +34,11 @@ public class WordBoxFragmentTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.firstStart();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         fragment = home.secondFragment;
-    }
-
-    // the counts are posted back from threads
-    private static String text(TextView view, String expected) {
-        for (int i = 0; i < 100 && !expected.equals(view.getText().toString()); i++) {
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return view.getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T at(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (T) list.findViewHolderForAdapterPosition(position);
     }
 
     private WordBoxFragment.WordBoxHolder row(int position) {

@@ -18,10 +18,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-
 import app.IapFailureListener;
+import app.TestSupport;
 import app.data.DataManager;
-import app.data.WordDatabase;
 
 import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
@@ -45,8 +44,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
+        TestSupport.reset();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("input_settings", Context.MODE_PRIVATE);
     }
 

@@ -14,11 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.TestSupport;
 import app.box.ui.KuFragment;
-import app.data.WordDatabase;
 
-import com.huawei.hms.iap.IapStandIn;
-import com.zaldanor.input.HUAWEI.MainActivity;
 import com.zaldanor.input.HUAWEI.R;
 
 import java.util.Collections;
@@ -35,9 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeActivityTest {
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.firstStart();
         ShadowDialog.reset();
     }
 

@@ -18,10 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.TestSupport;
 import app.data.DataManager;
-import app.data.WordDatabase;
 
-import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.MainActivity;
 import com.zaldanor.input.HUAWEI.R;
 
@@ -49,9 +48,7 @@ public class InputIMEServiceTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity host = TestSupport.firstStart();
         prefs = host.getSharedPreferences("input_settings", 0);
         field = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         field.setOnEditorActionListener((v, action, e) -> {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.data.WordDatabase;
+import app.TestSupport;
 
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.IapStandIn;
@@ -39,8 +39,7 @@ public class EditWordActivityTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
+        TestSupport.reset();
     }
 
     private EditWordActivity open(String word) {

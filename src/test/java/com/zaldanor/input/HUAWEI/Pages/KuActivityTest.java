@@ -14,14 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.TestSupport;
 import app.box.ui.KuFragment;
 import app.data.DataManager;
-import app.data.WordDatabase;
 import app.data.model.WordEntry;
 
-import com.huawei.hms.iap.IapStandIn;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
-import com.zaldanor.input.HUAWEI.MainActivity;
 import com.zaldanor.input.HUAWEI.R;
 
 import org.junit.Before;
@@ -39,9 +37,7 @@ public class KuActivityTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        data = new DataManager(Robolectric.buildActivity(MainActivity.class).setup().get());
+        data = new DataManager(TestSupport.firstStart());
     }
 
     private View row(RecyclerView list, int position) {
@@ -59,10 +55,7 @@ public class KuActivityTest {
         assertEquals("称职捧哏", ((TextView) first.findViewById(R.id.item_title)).getText().toString());
         // let the tab's counting threads post their counts
         TextView count = first.findViewById(R.id.item_sub);
-        for (int i = 0; i < 100 && !"20个短语".contentEquals(count.getText()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.text(count, "20个短语");
         first.findViewById(R.id.item_root).performClick();
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(KuActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,20 +1,17 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
+import static app.TestSupport.at;
+import static app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.WordDatabase;
+import app.TestSupport;
 import app.data.db.BoxDao;
-
-import com.huawei.hms.iap.IapStandIn;
-import com.zaldanor.input.HUAWEI.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,26 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MangActivityTest {
 
-    private static String text(TextView view, String expected) {
-        for (int i = 0; i < 100 && !expected.equals(view.getText().toString()); i++) {
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return view.getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T at(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (T) list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void librariesAndPhrasesArePickedAndALibraryTakenOut() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.firstStart();
         Intent intent = new Intent().putExtra("mang", "糊弄盲盒").putExtra("position", 1);
         MangActivity mang = Robolectric.buildActivity(MangActivity.class, intent).setup().get();
         BoxDao store = mang.wordStore.queryStore;

@@ -1,20 +1,17 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
+import static app.TestSupport.at;
+import static app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
+import app.TestSupport;
 import app.data.db.MingDao;
-import app.data.WordDatabase;
-
-import com.huawei.hms.iap.IapStandIn;
-import com.zaldanor.input.HUAWEI.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,27 +28,10 @@ public class MingActivityTest {
 
     @Before
     public void setUp() {
-        WordDatabase.instance = null;
-        IapStandIn.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.firstStart();
         Intent open = new Intent().putExtra("ming", "贺词明盒").putExtra("position", 0);
         ming = Robolectric.buildActivity(MingActivity.class, open).setup().get();
         store = ming.wordStore.updateStore;
-    }
-
-    private static String text(TextView view, String expected) {
-        for (int i = 0; i < 100 && !expected.equals(view.getText().toString()); i++) {
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return view.getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T at(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (T) list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
