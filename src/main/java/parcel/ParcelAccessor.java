@@ -56,17 +56,15 @@ public class ParcelAccessor extends ParcelBase {
 
    @Override
    public boolean seekKey(int key) {
-      // Walks forward block by block. It gives up once the current key's decimal text sorts after
-      // the wanted key, so blocks must be written in that text order. For example, 10 comes before
-      // 9 because "10" < "9".
+      // Walks forward block by block. It gives up once the current key is past the wanted key, so
+      // blocks must be written in ascending key order.
       while(true) {
          if (this.readPosition < this.dataEnd) {
             if (this.currentKey == key) {
                return true;
             }
 
-            // keys are compared by their decimal text
-            if (String.valueOf(this.currentKey).compareTo(String.valueOf(key)) > 0) {
+            if (this.currentKey > key) {
                return false;
             }
 

@@ -23,13 +23,12 @@ public class ParcelAccessorTest {
         writer.startBlock(1);
         writer.writeInt(42);
         writer.writeString("词库");
-        // "10" sorts before "2"
-        writer.startBlock(10);
+        writer.startBlock(2);
         writer.writeBoolean(true);
         writer.writeBoolean(false);
         writer.writeBytes(new byte[] {1, 2, 3});
         writer.writeBytes(null);
-        writer.startBlock(2);
+        writer.startBlock(3);
         writer.writeCharSequence("盲盒");
         writer.writeParcelable(new Rect(1, 2, 3, 4));
         writer.startBlock(5);
@@ -48,12 +47,12 @@ public class ParcelAccessorTest {
         assertTrue(reader.seekKey(1));
         assertEquals(42, reader.readInt());
         assertEquals("词库", reader.readString());
-        assertTrue(reader.seekKey(10));
+        assertTrue(reader.seekKey(2));
         assertTrue(reader.readBoolean());
         assertFalse(reader.readBoolean());
         assertArrayEquals(new byte[] {1, 2, 3}, reader.readBytes());
         assertNull(reader.readBytes());
-        assertTrue(reader.seekKey(2));
+        assertTrue(reader.seekKey(3));
         assertEquals("盲盒", reader.readCharSequence().toString());
         assertEquals(new Rect(1, 2, 3, 4), reader.<Rect>readParcelable());
         assertTrue(reader.seekKey(5));
@@ -70,21 +69,31 @@ public class ParcelAccessorTest {
     }
 
     @Test
-    public void missingKeyIsNotFoundAndTheNextBlockStillReads() {
+    public void ascendingKeysAreFoundAndAMissingKeyIsNot() {
         Parcel parcel = Parcel.obtain();
         ParcelAccessor writer = new ParcelAccessor(parcel);
-        writer.startBlock(1);
-        writer.writeInt(11);
-        writer.startBlock(3);
-        writer.writeInt(33);
+        for (int key : new int[] {2, 10, 11}) {
+            writer.startBlock(key);
+            writer.writeInt(key * 3);
+        }
         writer.writeBlockLength();
 
+        for (int key : new int[] {2, 10, 11}) {
+            parcel.setDataPosition(0);
+            ParcelAccessor fresh = new ParcelAccessor(parcel);
+            assertTrue(fresh.seekKey(key));
+            assertEquals(key * 3, fresh.readInt());
+        }
         parcel.setDataPosition(0);
         ParcelAccessor reader = new ParcelAccessor(parcel);
-        assertFalse(reader.seekKey(2));
-        assertTrue(reader.seekKey(3));
+        assertTrue(reader.seekKey(2));
+        assertEquals(6, reader.readInt());
+        assertFalse(reader.seekKey(5));
+        assertTrue(reader.seekKey(10));
+        assertEquals(30, reader.readInt());
+        assertTrue(reader.seekKey(11));
         assertEquals(33, reader.readInt());
-        assertFalse(reader.seekKey(4));
+        assertFalse(reader.seekKey(12));
         parcel.recycle();
     }
 }
