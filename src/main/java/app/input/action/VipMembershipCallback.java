@@ -7,6 +7,10 @@ import app.membership.PurchaseManager;
 
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public final class VipMembershipCallback implements PurchaseManager.ResultCallback {
     public final VipActivity activity;
 
@@ -26,9 +30,8 @@ public final class VipMembershipCallback implements PurchaseManager.ResultCallba
                     .append("您已经是会员-有效期至");
             long endTime = vipActivity.membershipManager
                     .manager.clock.getEndTime();
-            // 将到期值换算为 yyyyMMdd 形式的数字
-            long time = endTime / 1000 * 100;
-            long date = (endTime % 100 + time) / 797;
+            // 将到期时间（毫秒）换算为本地日期 yyyyMMdd 形式的数字
+            long date = Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(endTime)));
             // date is split as yyyyMMdd, e.g. 20251231 gives 2025年12月31日.
             builder.append(
                     date / 10000 + "年" +

@@ -59,8 +59,9 @@ public final class VipPriceSuccessListener implements OnSuccessListener {
                 "-"
         );
 
-        // (24 - 12) / 0.24 = 50, shown as "-50%"; the cast truncates toward zero.
-        int y = (int) percent;
+        // (24 - 12) / 0.24 = 50, shown as "-50%"; rounded to the whole percentage, as the float
+        // may land just under it (¥19.20 gives 19.99…).
+        int y = Math.round(percent);
         String str2 = "%";
         AppUtils.appendToView(
                 builder, y,

@@ -17,6 +17,8 @@ import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.IapStandIn;
 import com.huawei.hms.support.api.client.Status;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -68,20 +70,19 @@ public class VipActivityTest {
         assertEquals("价格获取失败", ShadowToast.getTextOfLatestToast());
 
         IapStandIn.reset();
-        IapStandIn.addProduct("input_1y", IapClient.PriceType.IN_APP_SUBSCRIPTION, "¥18.00");
+        IapStandIn.addProduct("input_1y", IapClient.PriceType.IN_APP_SUBSCRIPTION, "¥19.20");
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        assertEquals("¥18.00", vip.priceView.getText().toString());
-        assertEquals("-25%", vip.cutPriceView.getText().toString());
+        assertEquals("¥19.20", vip.priceView.getText().toString());
+        assertEquals("-20%", vip.cutPriceView.getText().toString());
     }
 
     @Test
     public void refreshShowsMemberStatusAfterSubscription() {
         VipActivity vip = open();
         assertEquals("您目前不是会员", vip.statusText.getText().toString());
-        IapStandIn.recordSubscription("input_1y", System.currentTimeMillis() + 30L * 86_400_000L);
+        IapStandIn.recordSubscription("input_1y", new GregorianCalendar(2099, Calendar.MARCH, 5, 12, 0).getTimeInMillis());
         vip.refreshView.performClick();
-        assertTrue(vip.statusText.getText().toString(),
-                vip.statusText.getText().toString().matches("您已经是会员-有效期至\\d+年\\d+月\\d+日"));
+        assertEquals("您已经是会员-有效期至2099年3月5日", vip.statusText.getText().toString());
         assertTrue(vip.membershipManager.manager.isMember());
     }
 
