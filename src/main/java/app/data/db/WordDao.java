@@ -25,16 +25,14 @@ public class WordDao {
      * @return 新词 ID
      */
     public int addPhrase(String word, String ku) {
-        // There is no duplicate check. If the word and library pair already exists, get(0) returns
-        // the first matching row.
+        // There is no duplicate check: a phrase added twice gets a row of its own, whose id insert
+        // returns.
         WordDatabase database = db;
         Objects.requireNonNull(database);
         ContentValues values = new ContentValues();
         values.put("word", word);
         values.put("ku", ku);
-        database.database.insert("word_biao", null, values);
-        List<WordEntry> results = db.queryWords("ku = '" + escape(ku) + "' AND word = '" + escape(word) + "'");
-        int wordId = results.get(0).id;
+        int wordId = (int) database.database.insert("word_biao", null, values);
 
         // Add a link to all Boxes/Mings that include the current library
         List<String> boxNames = new ArrayList<>();

@@ -30,10 +30,10 @@ public class EditWordWatcher implements TextWatcher {
         int inputDelta = i3 - i2;
 
         // a typed line break starts a new row unless line breaks are allowed ("hh" == 1)
-        if(inputDelta == 1 && content.contains("\n") && activity.store.prefs.getInt("hh", 0) != 1 ) {
+        if(inputDelta == 1 && sequence.subSequence(i, i + i3).toString().contains("\n") && activity.store.prefs.getInt("hh", 0) != 1 ) {
                 String  originValue = activity.values.get(index) ;
-                // setText re-enters this watcher. The restored value has no line break, so the
-                // reentrant call stores it unchanged.
+                // setText re-enters this watcher. It replaces the whole row, one character fewer, so
+                // the reentrant call stores the restored value unchanged.
                 editText.setText(  originValue );  if( originValue .length()  ==  0  ){ a.g.b.f.y("此行输入为空" , activity.context); }
                 activity.addSecRow();
 

@@ -111,6 +111,12 @@ public class EditWordActivityTest {
         assertEquals(Arrays.asList("你好", "TIME2", ""), activity.values);
         assertEquals(3, activity.rollPan.getChildCount());
 
+        // only the typed text counts: a row already holding a line break takes a character
+        EditWordActivity loaded = open("早上好\n各位\nTIME3\n吃了吗");
+        edit(loaded, 0).getText().append("呀");
+        assertEquals(Arrays.asList("早上好\n各位呀", "TIME3", "吃了吗"), loaded.values);
+        assertEquals(3, loaded.rollPan.getChildCount());
+
         RuntimeEnvironment.getApplication().getSharedPreferences("input_settings", Context.MODE_PRIVATE)
                 .edit().putInt("hh", 1).commit();
         edit(activity, 2).getText().append("一").append("\n");

@@ -124,4 +124,25 @@ public class KuActivityTest {
         assertEquals(19, shadow.getResultIntent().getIntExtra("new_size", 0));
         assertEquals(3, shadow.getResultIntent().getIntExtra("position", 0));
     }
+
+    @Test
+    public void aPhraseAddedTwiceKeepsARowAndBoxLinkOfItsOwn() {
+        KuActivity activity = Robolectric.buildActivity(KuActivity.class, new Intent().putExtra("ku", "称职捧哏")).setup().get();
+        WordEntry first = activity.words.get(0);
+        activity.doneButton.performClick();
+        ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(add.intent, 5, new Intent().putExtra("word", first.word).putExtra("position", -1));
+        int second = activity.words.get(20).id;
+        assertTrue(second != first.id);
+        assertEquals(2, data.store.getWordsByKu("称职捧哏").stream().filter(w -> w.word.equals(first.word)).count());
+        assertEquals(1, data.queryStore.getWordsForBox("糊弄盲盒").stream().filter(w -> w.id == first.id).count());
+        assertEquals(1, data.queryStore.getWordsForBox("糊弄盲盒").stream().filter(w -> w.id == second).count());
+
+        row(activity.wordList, 20).findViewById(R.id.item_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(data.store.hasWord(first.id));
+        assertFalse(data.store.hasWord(second));
+        assertEquals(first.id, activity.words.get(0).id);
+    }
 }
