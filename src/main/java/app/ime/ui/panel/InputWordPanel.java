@@ -69,9 +69,8 @@ public class InputWordPanel {
         if(this.mode==2) {
             // restore the saved scroll position
             int[] loc = {prefs.prefs.getInt("ming_p", 0), prefs.prefs.getInt("ming_p2", 0)};
-            // A saved position of 0 counts as nothing to restore, so the top row is never restored
-            // explicitly.
-            if (loc[0] != 0) {
+            // A saved position and offset both 0 count as nothing to restore.
+            if (loc[0] != 0 || loc[1] != 0) {
                 LinearLayoutManager lm = ((LinearLayoutManager) recyclerView.getLayoutManager()); lm.scrollToPositionWithOffset(loc[0], loc[1]);
                 this.prefs.setPingValues( 0, 0);
             }

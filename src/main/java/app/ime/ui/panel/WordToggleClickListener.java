@@ -38,9 +38,9 @@ public final class WordToggleClickListener implements View.OnClickListener {
         // 通知 InputIMEService
         ServiceHolderCallback callback = (ServiceHolderCallback) wordHolder.panel.listener;
         // loadMessages reads input through the service's mingListView after input was changed
-        // above. Stage 2 is set on both select and deselect.
+        // above. Stage 2 (send) is set on select, stage 4 on deselect.
         callback.service.loadMessages(callback.service.mingListView.input);
-        callback.service.mingControl.setStage(2);
+        callback.service.mingControl.setStage(wordHolder.panel.selectedId == -1 ? 4 : 2);
         try {
             // Called with the old pendingPos before it is replaced by this position. Exceptions
             // are ignored, so the update below always happens.

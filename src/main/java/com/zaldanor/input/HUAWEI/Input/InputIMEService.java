@@ -221,10 +221,11 @@ public class InputIMEService extends InputMethodService {
             mingPanB.setVisibility(View.VISIBLE);
             mangPanA.setVisibility(View.GONE);
             mangPanB.setVisibility(View.GONE);
+            // Stage 2 only while the loaded text is the marked phrase.
             if (sending) {
                 mingControl.setStage(3);
             } else {
-                if (currentText.equals("")) {
+                if (currentText.equals("") || !currentText.equals(mingListView.input)) {
                     mingControl.setStage(4);
                 } else {
                     mingControl.setStage(2);
@@ -243,7 +244,7 @@ public class InputIMEService extends InputMethodService {
                 i++;
             }
 
-            if (ready) {
+            if (ready || !sending) {
                 mingListView.enterMingMode();
             }
         }
@@ -268,7 +269,8 @@ public class InputIMEService extends InputMethodService {
 
             // 判断是否有短语
             if (len == 0) {
-                // setShowCount and resetSending above have already run when this returns.
+                // The old box's queue is cleared, so nothing of it is left to send.
+                resetSending();
                 Toast.makeText(context, "该盲盒中没有短语，请前往输入法设置程序中配置", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -335,8 +337,6 @@ public class InputIMEService extends InputMethodService {
                 pendingMessages.add(0, new PendingEntry(sendMode, "", -1)); // 默认发送
             }
         }
-        // 重置所选
-        this.currentText = "";
 
         // 设置选项
         mangListView.items = pendingMessages;
@@ -350,9 +350,9 @@ public class InputIMEService extends InputMethodService {
         // 明片更换
         if (mode == 3) {
 
-            // 只有一个则直接删除选中的
+            // 删除选中的，只有一个则直接重绘
+            mingListView.selectedId = -1;
             if (pendingMessages.size() == 1) {
-                mingListView.selectedId = -1;
                 try {
                     mingListView.adapter.notifyItemChanged(mingListView.pendingPos);
                 } catch (Exception ignored) {
@@ -496,7 +496,7 @@ public class InputIMEService extends InputMethodService {
         processingContainer.removeAllViews();
 
         // 设置恢复默认
-        mangControl.showState(4);
+        mangControl.showState(mode == 2 ? 1 : 4);
         mingControl.setStage(4);
 
         // 恢复所有待发送短语选项设置
@@ -598,8 +598,8 @@ public class InputIMEService extends InputMethodService {
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
 
-        // ready stays false until every panel below is rebuilt, so setMingTitle and switchMode
-        // skip enterMingMode meanwhile.
+        // ready stays false until every panel below is rebuilt, so setMingTitle skips
+        // enterMingMode meanwhile; switchMode skips it then only while a send runs.
         ready = false;
 
         // 设置

@@ -160,15 +160,37 @@ public class InputIMEServiceTest {
         assertEquals(2, ime.pendingMessages.get(0).state);
         idle(1900);
         assertEquals(1, sent.size());
+        // a send that ends while the box list is open leaves 关闭
+        ime.mangOptionsLayout.performClick();
         idle(10_000);
         assertEquals(Arrays.asList(picked.split("\nTIME\\d+\n")), sent.subList(1, sent.size()));
+        assertEquals(View.VISIBLE, ime.mangControl.closeButton.getVisibility());
 
+        // a drawn phrase keeps 发送 after 关闭, a mode switch and hide-show; an empty box then sends nothing
         new DataManager(ime).queryStore.addBox("空盒");
-        prefs.edit().putString("start_mang", "空盒").putInt("send", 0).commit();
+        prefs.edit().putInt("send", 0).commit();
         ime.onStartInputView(new EditorInfo(), false);
+        ime.mangPanel.bigPanel.performClick();
+        ime.mangOptionsLayout.performClick();
+        ime.mangControl.smallPanel.performClick();
+        assertEquals(View.VISIBLE, ime.mangControl.sendButton.getVisibility());
+        ime.changeModeButton.performClick();
+        assertEquals(4, ime.mingControl.stage);
+        ime.changeModeButton.performClick();
+        assertEquals(View.VISIBLE, ime.mangControl.sendButton.getVisibility());
+        ime.onStartInputView(new EditorInfo(), false);
+        assertEquals(View.VISIBLE, ime.mangControl.sendButton.getVisibility());
+
+        int before = sent.size();
+        ime.mangOptionsLayout.performClick();
+        tap(ime, ime.mangListView.recyclerView, 2, R.id.holder_mang_opt_text);
+        ime.mangPanel.bigPanel.performClick();
         assertEquals("空盒", ime.mangTitleView.getText().toString());
         ime.mangPanel.bigPanel.performClick();
         assertEquals("该盲盒中没有短语，请前往输入法设置程序中配置", ShadowToast.getTextOfLatestToast());
+        ime.mangControl.smallPanel.performClick();
+        idle(10_000);
+        assertEquals(before, sent.size());
     }
 
     @Test
@@ -226,6 +248,8 @@ public class InputIMEServiceTest {
         assertEquals(View.VISIBLE, ime.mingControl.sendBox.getVisibility());
         tap(ime, words, 2, R.id.holder_ming_opt_word_text);
         assertEquals(-1, ime.mingListView.selectedId);
+        ime.mingControl.smallBox.performClick();
+        assertTrue(sent.isEmpty());
 
         tap(ime, words, 2, R.id.holder_ming_opt_word_text);
         ime.mingControl.smallBox.performClick();
@@ -241,11 +265,28 @@ public class InputIMEServiceTest {
         idle(10_000);
         assertEquals(Arrays.asList(one, a, b), sent);
         assertTrue(sentAt.get(2) - sentAt.get(1) >= 5000);
+        assertEquals(-1, ime.mingListView.selectedId);
         assertEquals(17, words.getAdapter().getItemCount());
 
         ime.changeModeButton.performClick();
         assertEquals(1, ime.mode);
         assertEquals(1, prefs.getInt("mm", 0));
+    }
+
+    @Test
+    public void startInOpenModeListsAndPicksAndRestoresTheRowZeroOffset() {
+        prefs.edit().putInt("mang", 0).commit();
+        InputIMEService ime = start();
+        assertEquals(View.GONE, ime.mingListView.root.getVisibility());
+        tap(ime, ime.mingListView.recyclerView, 2, R.id.holder_ming_opt_word_text);
+        assertEquals(2, ime.mingControl.stage);
+
+        // open mode last used, the service created again: the cover is off and row 0 keeps its offset
+        prefs.edit().putInt("mang", 1).putInt("ming_p", 0).putInt("ming_p2", -30).commit();
+        ime = start();
+        assertEquals(3, ime.mode);
+        assertEquals(View.GONE, ime.mingListView.root.getVisibility());
+        assertEquals(-30, row(ime, ime.mingListView.recyclerView, 0).getTop());
     }
 
     @Test
