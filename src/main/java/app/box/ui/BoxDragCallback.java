@@ -12,7 +12,8 @@ import java.util.Collections;
 
 /**
  * Drag-to-reorder for boxes. Each move swaps entries in boxes, and the drop handler also swaps the
- * box names of the two rows in mang_biao.
+ * box names of the two rows in mang_biao and then the ids of the two entries, so that each entry
+ * keeps the id of the row that holds its name.
  */
 public class BoxDragCallback extends ItemTouchHelper.Callback {
     public final WordBoxFragment fragment;
@@ -43,6 +44,7 @@ public class BoxDragCallback extends ItemTouchHelper.Callback {
         int from = viewHolder.getAdapterPosition();
         int to = viewHolder1.getAdapterPosition();
         this.fragment.adapter.notifyItemMoved(from, to);
+        super.onMoved(recyclerView, viewHolder, fromPos, viewHolder1, toPos, x, y);
         BoxDao dd = this.fragment.dataManager.queryStore;
         int fromId = this.fragment.boxes.get(from).id;
         int toId = this.fragment.boxes.get(to).id;
@@ -55,6 +57,8 @@ public class BoxDragCallback extends ItemTouchHelper.Callback {
             String toName = toKu.name;
             dd.db.updateColumn("mang_biao",fromId,"box",toName);
             dd.db.updateColumn("mang_biao",toId,"box",fromName);
+            this.fragment.boxes.get(from).id = toId;
+            this.fragment.boxes.get(to).id = fromId;
         } catch (Exception ignored) {
         }
     }

@@ -26,7 +26,7 @@ public final class ConfirmDeleteBoxClickListener implements View.OnClickListener
         WordBoxFragment.WordBoxHolder wordBoxHolder = owner;
 
         BoxEntry box = this.box;
-        int position = this.position;
+        int position = wordBoxHolder.getAdapterPosition();
         f.H(wordBoxHolder.fragment.activity, "确定删除吗？", AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), box.name, "” 盲盒"), R.color.del, new DeleteBoxAction(wordBoxHolder, box, position));
     }
 

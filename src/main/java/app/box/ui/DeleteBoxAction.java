@@ -32,6 +32,7 @@ public final class DeleteBoxAction implements VipLauncher {
 
         wordBoxHolder.fragment.boxes.remove(position);
         wordBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);
+        wordBoxHolder.fragment.headSub.setText(wordBoxHolder.fragment.boxes.size() + "个");
 
         f.y("删除成功", wordBoxHolder.fragment.activity);
     }

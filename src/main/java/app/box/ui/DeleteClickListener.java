@@ -25,9 +25,9 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KuFragment.KuViewHolder holder = this.holder;
         KuEntry phrase = this.phrase;
-        int position = this.position;
-        // This listener deletes nothing itself. The holder, entry and bind-time position are
-        // passed to DeleteKuAction together with the dialog text.
+        int position = holder.getAdapterPosition();
+        // This listener deletes nothing itself. The holder, entry and the row's position at the
+        // click are passed to DeleteKuAction together with the dialog text.
         a.g.b.f.H(
                 holder.owner.activity,
                 "确定删除吗？",

@@ -34,6 +34,7 @@ public final class DeleteKuAction implements VipLauncher {
 
         viewHolder.owner.kuList.remove(position);
         viewHolder.owner.adapter.notifyItemRangeRemoved(position, 1);
+        viewHolder.owner.headSubtitle.setText(viewHolder.owner.kuList.size() + "个");
 
 
         f.y("删除成功", viewHolder.owner.activity);

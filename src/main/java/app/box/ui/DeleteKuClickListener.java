@@ -21,9 +21,9 @@ public final class DeleteKuClickListener implements View.OnClickListener {
     public final void onClick(View v){
         MingBoxFragment.MingBoxHolder h=fragment;
         MingEntry e=ku;
-        int pos=position;
-        // The dialog quotes the entry name. DeleteMingAction gets the same holder, entry and
-        // position captured here, and runs only on confirm.
+        int pos=h.getAdapterPosition();
+        // The dialog quotes the entry name. DeleteMingAction gets the same holder, entry and the
+        // row's position at this click, and runs only on confirm.
         a.g.b.f.H(
                 h.fragment.activity, "确定删除吗？",
                 AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), e.name, "” 明盒"),

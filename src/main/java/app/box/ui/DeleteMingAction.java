@@ -32,6 +32,7 @@ public final class DeleteMingAction implements VipLauncher {
 
         mingBoxHolder.fragment.boxes.remove(position);
         mingBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);
+        mingBoxHolder.fragment.headSub.setText(mingBoxHolder.fragment.boxes.size() + "个");
 
         f.y("删除成功", mingBoxHolder.fragment.activity);
     }

@@ -23,7 +23,7 @@ public final class KuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KuFragment.KuViewHolder holder = this.holder;
         KuEntry phrase = this.phrase;
-        int position = this.position;
+        int position = holder.getAdapterPosition();
         // start ku
         Intent intent = new Intent(holder.owner.activity, KuActivity.class);
         intent.putExtra("ku", phrase.name);

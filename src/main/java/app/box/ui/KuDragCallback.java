@@ -12,7 +12,8 @@ import java.util.Collections;
 
 /**
  * Drag-to-reorder for the ku list. Each move swaps kuList entries, and the drop handler also swaps
- * the ku names of the two rows in ku_biao.
+ * the ku names of the two rows in ku_biao and then the ids of the two entries, so that each entry
+ * keeps the id of the row that holds its name.
  */
 public class KuDragCallback extends ItemTouchHelper.Callback {
     public final KuFragment fragment;
@@ -43,6 +44,7 @@ public class KuDragCallback extends ItemTouchHelper.Callback {
         int from = viewHolder.getAdapterPosition();
         int to = viewHolder1.getAdapterPosition();
         this.fragment.adapter.notifyItemMoved(from, to);
+        super.onMoved(recyclerView, viewHolder, fromPos, viewHolder1, toPos, x, y);
         KuDao dd = this.fragment.dataRepo.helper;
         int fromId = this.fragment.kuList.get(from).id;
         int toId = this.fragment.kuList.get(to).id;
@@ -55,6 +57,8 @@ public class KuDragCallback extends ItemTouchHelper.Callback {
             String toName = toKu.name;
             dd.db.updateColumn("ku_biao",fromId,"ku",toName);
             dd.db.updateColumn("ku_biao",toId,"ku",fromName);
+            this.fragment.kuList.get(from).id = toId;
+            this.fragment.kuList.get(to).id = fromId;
         } catch (Exception ignored) {
         }
     }

@@ -70,7 +70,7 @@ public class KuFragment extends Fragment {
         itemTouchHelper.attachToRecyclerView(recyclerView);
         //词库数据
         kuList=dataRepo.helper.getAllKu();
-        // The count text is set here and again in addKu. A rename leaves it unchanged.
+        // The count text is set here and again in addKu and DeleteKuAction. A rename leaves it unchanged.
         headSubtitle.setText(kuList.size() + "个");
         //adapter
         adapter =new KuAdapter(null);

@@ -135,8 +135,6 @@ public class MingBoxFragment extends Fragment {
             holder.deleteButton.setImageResource(R.drawable.ic_baseline_delete);
             // click
             holder.root.setOnClickListener(new OpenMingClickListener(holder, box, position));
-            // Listeners keep the position from bind time, so a drag can make it stale until the
-            // next bind.
             holder.editButton.setOnClickListener(new RenameKuClickListener(holder, box, position));
             holder.deleteButton.setOnClickListener(new DeleteKuClickListener(holder, box, position));
         }

@@ -41,6 +41,7 @@ public class MingDragCallback extends ItemTouchHelper.Callback {
         int to = target.getAdapterPosition();
 
         fragment.adapter.notifyItemMoved(from, to);
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         // 更新排序
         // 暂且就在拖动中进行更新数据
         MingDao db = fragment.dataManager.updateStore;
@@ -52,9 +53,11 @@ public class MingDragCallback extends ItemTouchHelper.Callback {
             MingEntry fromEntry = db.db.queryMing("_id = " + fromId).get(0);
             MingEntry toEntry = db.db.queryMing("_id = " + toId).get(0);
             // The two rows keep their ids but exchange their "box" names, which is how the new
-            // order is stored.
+            // order is stored; the two entries then exchange their ids to match.
             db.db.updateColumn("ming_biao", fromId, "box", toEntry.name);
             db.db.updateColumn("ming_biao", toId, "box", fromEntry.name);
+            fragment.boxes.get(from).id = toId;
+            fragment.boxes.get(to).id = fromId;
         } catch (Exception e) {}
     }
 

@@ -24,7 +24,7 @@ public final class OpenMangClickListener implements View.OnClickListener {
         WordBoxFragment.WordBoxHolder wordBoxHolder = owner;
 
         BoxEntry box = this.box;
-        int position = this.position;
+        int position = wordBoxHolder.getAdapterPosition();
         Intent intent = new Intent(wordBoxHolder.fragment.activity, MangActivity.class);
         intent.putExtra("mang", box.name);
         intent.putExtra("position", position);

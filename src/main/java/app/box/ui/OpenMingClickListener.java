@@ -24,7 +24,7 @@ import com.zaldanor.input.HUAWEI.Pages.MingActivity;
             MingBoxFragment.MingBoxHolder mingBoxHolder = owner;
 
             final MingEntry box = this.box;
-            int position = this.position;
+            int position = mingBoxHolder.getAdapterPosition();
             Intent intent = new Intent(mingBoxHolder.fragment.activity, MingActivity.class);
             intent.putExtra("ming", box.name);
             intent.putExtra("position", position);

@@ -25,7 +25,7 @@ public final class RenameBoxClickListener implements View.OnClickListener {
         WordBoxFragment.WordBoxHolder wordBoxHolder = owner;
 
         BoxEntry box = this.box;
-        int position = this.position;
+        int position = wordBoxHolder.getAdapterPosition();
         Intent intent = new Intent(wordBoxHolder.fragment.activity, EditNameActivity.class);
         intent.putExtra("title", "盲盒重命名");
         intent.putExtra("show_text", "将{" + box.name + "}重命名为：");

@@ -26,7 +26,7 @@ public final class RenameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KuFragment.KuViewHolder holder = this.holder;
         KuEntry phrase = this.phrase;
-        int position = this.position;
+        int position = holder.getAdapterPosition();
 
         Intent intent = new Intent(holder.owner.activity, EditNameActivity.class);
         intent.putExtra("title", "词库重命名");

@@ -22,7 +22,7 @@ public final class RenameKuClickListener implements View.OnClickListener {
     public final void onClick(View v){
         MingBoxFragment.MingBoxHolder h=fragment;
         MingEntry e=ku;
-        int pos=position;
+        int pos=h.getAdapterPosition();
         Intent intent=new Intent(h.fragment.activity, EditNameActivity.class);
         intent.putExtra("title","明盒重命名");
         intent.putExtra("show_text","将{"+e.name+"}重命名为：");

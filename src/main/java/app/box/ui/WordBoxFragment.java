@@ -101,7 +101,7 @@ public class WordBoxFragment extends Fragment {
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         boxes = dataManager.queryStore.db.queryMang("");
-        // The header shows the list size, e.g. 3 boxes give "3个". addBox refreshes it too.
+        // The header shows the list size, e.g. 3 boxes give "3个". addBox and DeleteBoxAction refresh it too.
         headSub.setText(boxes.size() + "个");
 
         adapter = new WordBoxAdapter();
@@ -139,8 +139,6 @@ public class WordBoxFragment extends Fragment {
             holder.deleteButton.setImageResource(R.drawable.ic_baseline_delete);
             // click
             holder.root.setOnClickListener(new OpenMangClickListener(holder, box, position));
-            // Listeners capture the position at bind time, so it is only current until the rows
-            // move or are rebound.
             holder.editButton.setOnClickListener(new RenameBoxClickListener(holder, box, position));
             holder.deleteButton.setOnClickListener(new ConfirmDeleteBoxClickListener(holder, box, position));
         }

@@ -36,7 +36,7 @@ public final class KuDeleteAction implements VipLauncher {
         wordDao.db.delete("ming_data_biao",
                 "word_id = " + del);
 
-        // Removes by the index captured when the listener was built, not by id.
+        // Removes by the row's index when its delete was clicked, not by id.
         wordHolder.activity.words.remove(
                 this.position);
 

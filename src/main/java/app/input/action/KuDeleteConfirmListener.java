@@ -27,7 +27,7 @@ public final class KuDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         KuActivity.WordHolder wordHolder = this.adapter;
         WordEntry wordEntry = this.word;
-        int index = this.position;
+        int index = wordHolder.getAdapterPosition();
 
         Context context = wordHolder.activity.context;
         String title = "确定删除吗？";

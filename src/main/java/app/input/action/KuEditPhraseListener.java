@@ -10,8 +10,8 @@ import com.zaldanor.input.HUAWEI.Pages.KuActivity;
 import com.zaldanor.input.HUAWEI.R;
 
 /**
- * Opens the phrase editor for an existing entry; index and entry are fixed when the listener is
- * built.
+ * Opens the phrase editor for an existing entry; the entry is fixed when the listener is built, the
+ * index is the row's position when it is clicked.
  */
 public final class KuEditPhraseListener implements View.OnClickListener {
     public final KuActivity.WordHolder adapter;
@@ -27,7 +27,7 @@ public final class KuEditPhraseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KuActivity.WordHolder wordHolder = this.adapter;
-        int index = this.position;
+        int index = wordHolder.getAdapterPosition();
         WordEntry wordEntry = this.word;
 
         Intent intent = new Intent(wordHolder.activity.context, EditWordActivity.class);

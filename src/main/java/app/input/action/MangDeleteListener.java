@@ -9,8 +9,8 @@ import com.zaldanor.input.HUAWEI.Pages.MangActivity;
 import com.zaldanor.input.HUAWEI.R;
 
 /**
- * Asks for confirmation with the book name in the message. The holder, entry and bind-time
- * position are handed to MangDeleteAction for the removal.
+ * Asks for confirmation with the book name in the message. The holder, entry and the row's
+ * position at the click are handed to MangDeleteAction for the removal.
  */
 public final class MangDeleteListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class MangDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.g.b.f.H(owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 盲盒中删除该词库" ), R.color.del, new MangDeleteAction(owner, word, position));
+        a.g.b.f.H(owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 盲盒中删除该词库" ), R.color.del, new MangDeleteAction(owner, word, owner.getAdapterPosition()));
     }
 
     public MangDeleteListener(MangActivity.MangWordHolder owner, KuEntry word, int position) {

@@ -26,7 +26,7 @@ public final class MangEditWordListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MangActivity.MangWordHolder mangWordHolder = this.adapter;
-        int index = this.position;
+        int index = mangWordHolder.getAdapterPosition();
         KuEntry ku = this.group;
 
         Intent intent = new Intent(mangWordHolder.activity.context, OptMangWordActivity.class);

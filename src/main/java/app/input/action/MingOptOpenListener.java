@@ -23,7 +23,7 @@ public final class MingOptOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MingActivity.MingWordHolder holder = this.owner;  int index = this.position ;KuEntry ku = this.word;
+        MingActivity.MingWordHolder holder = this.owner;  int index = holder.getAdapterPosition();KuEntry ku = this.word;
         Objects.requireNonNull(holder);
         Intent intent = new Intent(holder.activity.context, OptMingWordActivity.class);
         intent.putExtra("ming", holder.activity.name);

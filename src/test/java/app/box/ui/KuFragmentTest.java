@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.TestSupport;
 import app.data.DataManager;
+import app.data.model.KuEntry;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
@@ -146,5 +148,41 @@ public class KuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("唯唯诺诺称职捧哏", ku.kuList.get(0).name + ku.kuList.get(1).name);
         assertEquals("唯唯诺诺称职捧哏", data.helper.getAllKu().get(0).name + data.helper.getAllKu().get(1).name);
+    }
+
+    private String shownAsStored() {
+        StringBuilder shown = new StringBuilder(), stored = new StringBuilder();
+        for (int i = 0; i < ku.adapter.getItemCount(); i++) shown.append(text(i, R.id.item_title)).append(' ');
+        for (KuEntry e : data.helper.getAllKu()) stored.append(e.name).append(' ');
+        assertEquals(stored.toString(), shown.toString());
+        return shown.toString();
+    }
+
+    @Test
+    public void dragOverTwoPlacesIsStoredAndRowsThenActOnTheLibraryTheyShow() {
+        KuDragCallback drag = new KuDragCallback(ku);
+        // 称职捧哏 down two places, one step at a time as ItemTouchHelper calls the callback
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder held = ku.recyclerView.findViewHolderForAdapterPosition(i), next = ku.recyclerView.findViewHolderForAdapterPosition(i + 1);
+            if (drag.onMove(ku.recyclerView, held, next)) drag.onMoved(ku.recyclerView, held, i, next, i + 1, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shownAsStored().startsWith("唯唯诺诺 结束聊天 称职捧哏 "));
+
+        IntentForResult started = click(0, R.id.item_edit);
+        answer(started, 5, new Intent().putExtra("position", started.intent.getIntExtra("position", -1)).putExtra("new_name", "新名"));
+        assertTrue(shownAsStored().startsWith("新名 结束聊天 称职捧哏 "));
+        click(1, R.id.item_del);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10个", ku.headSubtitle.getText().toString());
+        String shown = shownAsStored();
+        assertEquals(1, click(1, R.id.item_root).intent.getIntExtra("position", -1));
+
+        // the tab opened again shows the same order
+        home.selectTab(2);
+        home.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, shownAsStored());
     }
 }

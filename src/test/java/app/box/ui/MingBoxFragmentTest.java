@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.TestSupport;
 import app.data.db.MingDao;
+import app.data.model.MingEntry;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.Pages.MingActivity;
@@ -103,5 +105,40 @@ public class MingBoxFragmentTest {
         row(0).root.performClick();
         shadowOf(home).receiveResult(next().intent, 6, new Intent().putExtra("position", 0).putExtra("new_size", 2));
         assertEquals("含2个词库", row(0).subView.getText().toString());
+    }
+
+    private String shownAsStored() {
+        StringBuilder shown = new StringBuilder(), stored = new StringBuilder();
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) shown.append(row(i).titleView.getText()).append(' ');
+        for (MingEntry e : fragment.dataManager.updateStore.db.queryMing("")) stored.append(e.name).append(' ');
+        assertEquals(stored.toString(), shown.toString());
+        return shown.toString();
+    }
+
+    @Test
+    public void dragOverTwoPlacesIsStoredAndRowsThenActOnTheBoxTheyShow() {
+        MingDragCallback drag = new MingDragCallback(fragment);
+        // 贺词明盒 down two places, one step at a time as ItemTouchHelper calls the callback
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder held = row(i), next = row(i + 1);
+            if (drag.onMove(fragment.recyclerView, held, next)) drag.onMoved(fragment.recyclerView, held, i, next, i + 1, 0, 0);
+        }
+        assertEquals("真心话明盒 大文豪明盒 贺词明盒 ", shownAsStored());
+
+        row(0).editButton.performClick();
+        ShadowActivity.IntentForResult rename = next();
+        shadowOf(home).receiveResult(rename.intent, 5, new Intent().putExtra("position", rename.intent.getIntExtra("position", -1)).putExtra("new_name", "问答"));
+        assertEquals("问答 大文豪明盒 贺词明盒 ", shownAsStored());
+        row(1).deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("问答 贺词明盒 ", shownAsStored());
+        assertEquals("2个", fragment.headSub.getText().toString());
+        row(1).root.performClick();
+        assertEquals(1, next().intent.getIntExtra("position", -1));
+
+        // the tab opened again shows the same order
+        home.selectTab(1);
+        home.selectTab(3);
+        assertEquals("问答 贺词明盒 ", shownAsStored());
     }
 }

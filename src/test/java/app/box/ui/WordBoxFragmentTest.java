@@ -4,15 +4,18 @@ import static app.TestSupport.at;
 import static app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.TestSupport;
 import app.data.db.BoxDao;
+import app.data.model.BoxEntry;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
@@ -110,5 +113,41 @@ public class WordBoxFragmentTest {
         row(0).root.performClick();
         shadowOf(home).receiveResult(next().intent, 6, new Intent().putExtra("position", 0).putExtra("new_size", 1));
         assertEquals("含1个词库", row(0).subView.getText().toString());
+    }
+
+    private String shownAsStored() {
+        StringBuilder shown = new StringBuilder(), stored = new StringBuilder();
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) shown.append(row(i).titleView.getText()).append(' ');
+        for (BoxEntry e : fragment.dataManager.queryStore.db.queryMang("")) stored.append(e.name).append(' ');
+        assertEquals(stored.toString(), shown.toString());
+        return shown.toString();
+    }
+
+    @Test
+    public void dragOverTwoPlacesIsStoredAndRowsThenActOnTheBoxTheyShow() {
+        fragment.addBox("新盒");
+        BoxDragCallback drag = new BoxDragCallback(fragment);
+        // 弃聊盲盒 down two places, one step at a time as ItemTouchHelper calls the callback
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder held = row(i), next = row(i + 1);
+            if (drag.onMove(fragment.recyclerView, held, next)) drag.onMoved(fragment.recyclerView, held, i, next, i + 1, 0, 0);
+        }
+        assertEquals("糊弄盲盒 新盒 弃聊盲盒 ", shownAsStored());
+
+        row(0).editButton.performClick();
+        ShadowActivity.IntentForResult rename = next();
+        shadowOf(home).receiveResult(rename.intent, 5, new Intent().putExtra("position", rename.intent.getIntExtra("position", -1)).putExtra("new_name", "不糊弄"));
+        assertEquals("不糊弄 新盒 弃聊盲盒 ", shownAsStored());
+        row(1).deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("不糊弄 弃聊盲盒 ", shownAsStored());
+        assertEquals("2个", fragment.headSub.getText().toString());
+        row(1).root.performClick();
+        assertEquals(1, next().intent.getIntExtra("position", -1));
+
+        // the tab opened again shows the same order
+        home.selectTab(1);
+        home.selectTab(2);
+        assertEquals("不糊弄 弃聊盲盒 ", shownAsStored());
     }
 }

@@ -81,8 +81,6 @@ public class KuActivity extends AppCompatActivity {
 
             holder.deleteButton.setImageResource(R.drawable.ic_baseline_delete);
 
-            // position is the adapter position at bind time, and the listeners keep using it until
-            // the row is bound again.
             holder.root.setOnClickListener(new KuEditPhraseListener(holder, position, entry));
 
             holder.deleteButton.setOnClickListener(new KuDeleteConfirmListener(holder, entry, position));

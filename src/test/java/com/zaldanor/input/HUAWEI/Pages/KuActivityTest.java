@@ -22,6 +22,8 @@ import app.data.model.WordEntry;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.R;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,5 +146,30 @@ public class KuActivityTest {
         assertTrue(data.store.hasWord(first.id));
         assertFalse(data.store.hasWord(second));
         assertEquals(first.id, activity.words.get(0).id);
+    }
+
+    @Test
+    public void rowsActOnThePhraseTheyShowAfterDeletes() {
+        KuActivity activity = Robolectric.buildActivity(KuActivity.class, new Intent().putExtra("ku", "称职捧哏")).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        List<WordEntry> before = data.store.getWordsByKu("称职捧哏");
+        // two deletes in a row of the top row, then one of the last row
+        for (int position : new int[] {0, 0, 17}) {
+            row(activity.wordList, position).findViewById(R.id.item_del).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("含17个短语", activity.subView.getText().toString());
+        List<WordEntry> stored = data.store.getWordsByKu("称职捧哏");
+        assertEquals(17, stored.size());
+        assertEquals(before.get(2).id, stored.get(0).id);
+        assertEquals(before.get(18).id, stored.get(16).id);
+        assertEquals(before.get(2).word, ((TextView) row(activity.wordList, 0).findViewById(R.id.item_title)).getText().toString());
+
+        row(activity.wordList, 1).findViewById(R.id.item_root).performClick();
+        Intent edit = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(edit, 5, new Intent().putExtra("word", "改过了").putExtra("position", edit.getIntExtra("position", -1)));
+        assertEquals("改过了", data.store.getWordsByKu("称职捧哏").get(1).word);
+        assertEquals("改过了", ((TextView) row(activity.wordList, 1).findViewById(R.id.item_title)).getText().toString());
     }
 }

@@ -85,5 +85,15 @@ public class MangActivityTest {
         assertEquals(6, shadowOf(mang).getResultCode());
         assertEquals(1, shadowOf(mang).getResultIntent().getIntExtra("position", -1));
         assertEquals(4, shadowOf(mang).getResultIntent().getIntExtra("new_size", -1));
+        // the rows below moved up without a new bind: each acts on the library it shows
+        ((MangActivity.MangWordHolder) at(mang.wordListView, 0)).delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("唯唯诺诺", ((MangActivity.MangWordHolder) at(mang.wordListView, 0)).title.getText().toString());
+        assertEquals("唯唯诺诺", store.getKuForBox("糊弄盲盒").get(0).name);
+        assertEquals("含3个词库 | 44个短语", mang.sub.getText().toString());
+        ((MangActivity.MangWordHolder) at(mang.wordListView, 1)).root.performClick();
+        started = shadowOf(mang).getNextStartedActivityForResult();
+        assertEquals("结束聊天", started.intent.getStringExtra("ku"));
+        assertEquals(1, started.intent.getIntExtra("position", -1));
     }
 }

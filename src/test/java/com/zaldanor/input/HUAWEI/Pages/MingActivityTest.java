@@ -83,6 +83,15 @@ public class MingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("含1个词库 | 19个短语", ming.sub.getText().toString());
         assertEquals(1, store.getKuForMing("贺词明盒").size());
+        // the row below moved up without a new bind: its phrases' result recounts the row it shows
+        ((MingActivity.MingWordHolder) at(ming.wordListView, 0)).root.performClick();
+        started = shadowOf(ming).getNextStartedActivityForResult();
+        optWord = Robolectric.buildActivity(OptMingWordActivity.class, started.intent).setup().get();
+        ((OptMingWordActivity.WordHolder) at(optWord.optRecycler, 0)).rootView.performClick();
+        optWord.headButton.performClick();
+        shadowOf(ming).receiveResult(started.intent, 5, shadowOf(optWord).getResultIntent());
+        assertEquals("含1个词库 | 20个短语", ming.sub.getText().toString());
+        assertEquals("选中了20/20个短语", text(((MingActivity.MingWordHolder) at(ming.wordListView, 0)).sub, "选中了20/20个短语"));
         // back to the launch count of libraries, so no count is reported
         ming.finish();
         assertEquals(0, shadowOf(ming).getResultCode());
