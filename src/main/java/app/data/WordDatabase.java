@@ -61,11 +61,11 @@ public class WordDatabase
      * where is raw SQL with no bound arguments, and null deletes every row. Exceptions are
      * swallowed, so the caller cannot tell whether anything was removed.
      */
-    public void delete(String table, String where)
+    public void delete(String table, String where, String... args)
     {
         try
         {
-            database.delete(table, where, null);
+            database.delete(table, where, args);
         }
         catch (Exception e)
         {

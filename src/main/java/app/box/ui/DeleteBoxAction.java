@@ -5,7 +5,6 @@ import a.g.b.f;
 import app.data.db.BoxDao;
 import app.data.model.BoxEntry;
 import app.membership.VipLauncher;
-import app.util.AppUtils;
 
 public final class DeleteBoxAction implements VipLauncher {
     public final WordBoxFragment.WordBoxHolder owner;
@@ -27,8 +26,8 @@ public final class DeleteBoxAction implements VipLauncher {
         int position = this.position;
         BoxDao boxDao = wordBoxHolder.fragment.dataManager.queryStore;
         String boxName = box.name;
-        AppUtils.deleteByConcat("box = '", boxName, "'", boxDao.db, "mang_biao");
-        AppUtils.deleteByConcat("box = '", boxName, "'", boxDao.db, "mang_data_biao");
+        boxDao.db.delete("mang_biao", "box = ?", boxName);
+        boxDao.db.delete("mang_data_biao", "box = ?", boxName);
 
         wordBoxHolder.fragment.boxes.remove(position);
         wordBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);

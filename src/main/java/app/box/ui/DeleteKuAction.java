@@ -5,7 +5,6 @@ import a.g.b.f;
 import app.data.db.KuDao;
 import app.data.model.KuEntry;
 import app.membership.VipLauncher;
-import app.util.AppUtils;
 
 public final class DeleteKuAction implements VipLauncher {
     public final KuFragment.KuViewHolder owner;
@@ -27,10 +26,10 @@ public final class DeleteKuAction implements VipLauncher {
         int position = this.position;
         KuDao kuDao = viewHolder.owner.dataRepo.helper;
         String di = item.name;
-        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "ku_biao");
-        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "word_biao");
-        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "mang_data_biao");
-        AppUtils.deleteByConcat("ku = '", di, "'", kuDao.db, "ming_data_biao");
+        kuDao.db.delete("ku_biao", "ku = ?", di);
+        kuDao.db.delete("word_biao", "ku = ?", di);
+        kuDao.db.delete("mang_data_biao", "ku = ?", di);
+        kuDao.db.delete("ming_data_biao", "ku = ?", di);
 
         viewHolder.owner.kuList.remove(position);
         viewHolder.owner.adapter.notifyItemRangeRemoved(position, 1);

@@ -5,7 +5,6 @@ import a.g.b.f;
 import app.data.db.MingDao;
 import app.data.model.MingEntry;
 import app.membership.VipLauncher;
-import app.util.AppUtils;
 
 public final class DeleteMingAction implements VipLauncher {
     public final MingBoxFragment.MingBoxHolder owner;
@@ -27,8 +26,8 @@ public final class DeleteMingAction implements VipLauncher {
         int position = this.position;
         MingDao mingDao = mingBoxHolder.fragment.dataManager.updateStore;
         String boxName = box.name;
-        AppUtils.deleteByConcat("box = '", boxName, "'", mingDao.db, "ming_biao");
-        AppUtils.deleteByConcat("box = '", boxName, "'", mingDao.db, "ming_data_biao");
+        mingDao.db.delete("ming_biao", "box = ?", boxName);
+        mingDao.db.delete("ming_data_biao", "box = ?", boxName);
 
         mingBoxHolder.fragment.boxes.remove(position);
         mingBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);

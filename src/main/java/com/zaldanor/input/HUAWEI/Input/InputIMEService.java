@@ -466,9 +466,8 @@ public class InputIMEService extends InputMethodService {
                     visible.setDuration(0);
                     // A pause lasts state seconds in total: the bar grows for state*1000-300 ms,
                     // then fades for 300 ms. For example, state 3 gives 2700 + 300. A state of 0
-                    // gives a negative duration, which setDuration rejects with
-                    // IllegalArgumentException.
-                    grow.setDuration(delay * 1000 - 300);
+                    // grows for 0 ms, so its pause is the 300 ms fade.
+                    grow.setDuration(Math.max(0, delay * 1000 - 300));
                     fade.setDuration(300);
                     animatorSet.playSequentially(visible, grow, fade);
                     animatorSet.addListener(new ImeAnimationEndListener(callback));

@@ -183,7 +183,9 @@ public class KuActivity extends AppCompatActivity {
         int id = words.get(position).id;
         try {
             dao.db.updateColumn("word_biao", id, "word", newWord);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            f.y("短语编辑失败", context);
+            return;
         }
         words.get(position).word = newWord;
         // Redraws only the edited row.

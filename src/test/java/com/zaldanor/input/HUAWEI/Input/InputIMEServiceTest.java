@@ -267,6 +267,11 @@ public class InputIMEServiceTest {
         assertTrue(sentAt.get(2) - sentAt.get(1) >= 5000);
         assertEquals(-1, ime.mingListView.selectedId);
         assertEquals(17, words.getAdapter().getItemCount());
+        // a zero-second pause sends the next part after its fade
+        ime.loadMessages("早\nTIME0\n好");
+        ime.sendMessages();
+        idle(1000);
+        assertEquals(Arrays.asList(one, a, b, "早", "好"), sent);
 
         ime.changeModeButton.performClick();
         assertEquals(1, ime.mode);
