@@ -58,7 +58,7 @@ public class WordDatabase
     }
 
     /**
-     * where is raw SQL with no bound arguments, and null deletes every row. Exceptions are
+     * where is raw SQL whose ? marks take args in order, and null deletes every row. Exceptions are
      * swallowed, so the caller cannot tell whether anything was removed.
      */
     public void delete(String table, String where, String... args)
