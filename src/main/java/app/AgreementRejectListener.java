@@ -2,6 +2,8 @@ package app;
 
 import android.content.DialogInterface;
 
+import app.util.UiUtils;
+
 import com.zaldanor.input.HUAWEI.MainActivity;
 
 public final class AgreementRejectListener implements DialogInterface.OnClickListener
@@ -11,7 +13,7 @@ public final class AgreementRejectListener implements DialogInterface.OnClickLis
    public final void onClick(DialogInterface dialog, int which)
    {
         // Declining always shows a message and closes the activity.
-        a.g.b.f.y("不同意以上协议，您将无法使用此APP", activity.context);
+        UiUtils.toast("不同意以上协议，您将无法使用此APP", activity.context);
         activity.finish();
    }
    public AgreementRejectListener(MainActivity activity)

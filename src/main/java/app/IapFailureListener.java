@@ -3,6 +3,8 @@ package app;
 import android.app.Activity;
 import android.content.IntentSender;
 
+import app.util.UiUtils;
+
 import com.zaldanor.input.HUAWEI.MainActivity;
 import com.huawei.hms.iap.IapApiException;
 import com.huawei.hms.support.api.client.Status;
@@ -31,20 +33,20 @@ public final class IapFailureListener implements OnFailureListener
                     }
                     catch (IntentSender.SendIntentException ex)
                     {
-                        a.g.b.f.y("您的手机没有登录华为账号", activity.context);
+                        UiUtils.toast("您的手机没有登录华为账号", activity.context);
                         activity.finish();
                     }
                 }
             }
             else if (status.getStatusCode() == 60054)
             {
-                a.g.b.f.z("当前华为帐号所在的服务地，不在华为IAP支持结算的国家/地区中", activity.context);
+                UiUtils.toastLong("当前华为帐号所在的服务地，不在华为IAP支持结算的国家/地区中", activity.context);
                 activity.finish();
             }
         }
         else
         {
-            a.g.b.f.y("检查华为服务时发生未知异常", activity.context);
+            UiUtils.toast("检查华为服务时发生未知异常", activity.context);
             activity.finish();
         }
    }

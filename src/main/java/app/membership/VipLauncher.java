@@ -1,7 +1,7 @@
 package app.membership;
 
 /**
- * 确认对话框的确认动作（a.g.b.f.H 在确认按钮上调用 open）
+ * 确认对话框的确认动作（UiUtils.confirm 在确认按钮上调用 open）
  */
 public interface VipLauncher {
     void open();

@@ -2,10 +2,9 @@ package app.box.ui;
 
 import android.view.View;
 
-import a.g.b.f;
-
 import app.data.model.BoxEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -27,7 +26,7 @@ public final class ConfirmDeleteBoxClickListener implements View.OnClickListener
 
         BoxEntry box = this.box;
         int position = wordBoxHolder.getAdapterPosition();
-        f.H(wordBoxHolder.fragment.activity, "确定删除吗？", AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), box.name, "” 盲盒"), R.color.del, new DeleteBoxAction(wordBoxHolder, box, position));
+        UiUtils.confirm(wordBoxHolder.fragment.activity, "确定删除吗？", AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), box.name, "” 盲盒"), R.color.del, new DeleteBoxAction(wordBoxHolder, box, position));
     }
 
 }

@@ -1,10 +1,9 @@
 package app.box.ui;
 
-import a.g.b.f;
-
 import app.data.db.BoxDao;
 import app.data.model.BoxEntry;
 import app.membership.VipLauncher;
+import app.util.UiUtils;
 
 public final class DeleteBoxAction implements VipLauncher {
     public final WordBoxFragment.WordBoxHolder owner;
@@ -33,7 +32,7 @@ public final class DeleteBoxAction implements VipLauncher {
         wordBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);
         wordBoxHolder.fragment.headSub.setText(wordBoxHolder.fragment.boxes.size() + "个");
 
-        f.y("删除成功", wordBoxHolder.fragment.activity);
+        UiUtils.toast("删除成功", wordBoxHolder.fragment.activity);
     }
 
 }

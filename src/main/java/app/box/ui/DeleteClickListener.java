@@ -6,6 +6,7 @@ import com.zaldanor.input.HUAWEI.R;
 
 import app.data.model.KuEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 /**
  * Shows a confirmation dialog naming the 词库 before anything is deleted.
@@ -28,7 +29,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         // This listener deletes nothing itself. The holder, entry and the row's position at the
         // click are passed to DeleteKuAction together with the dialog text.
-        a.g.b.f.H(
+        UiUtils.confirm(
                 holder.owner.activity,
                 "确定删除吗？",
                 AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), phrase.name, "” 词库"),

@@ -1,10 +1,9 @@
 package app.box.ui;
 
-import a.g.b.f;
-
 import app.data.db.KuDao;
 import app.data.model.KuEntry;
 import app.membership.VipLauncher;
+import app.util.UiUtils;
 
 public final class DeleteKuAction implements VipLauncher {
     public final KuFragment.KuViewHolder owner;
@@ -36,6 +35,6 @@ public final class DeleteKuAction implements VipLauncher {
         viewHolder.owner.headSubtitle.setText(viewHolder.owner.kuList.size() + "个");
 
 
-        f.y("删除成功", viewHolder.owner.activity);
+        UiUtils.toast("删除成功", viewHolder.owner.activity);
     }
 }

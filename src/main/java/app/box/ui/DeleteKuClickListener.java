@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.data.model.MingEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -24,7 +25,7 @@ public final class DeleteKuClickListener implements View.OnClickListener {
         int pos=h.getAdapterPosition();
         // The dialog quotes the entry name. DeleteMingAction gets the same holder, entry and the
         // row's position at this click, and runs only on confirm.
-        a.g.b.f.H(
+        UiUtils.confirm(
                 h.fragment.activity, "确定删除吗？",
                 AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), e.name, "” 明盒"),
                 R.color.del,

@@ -1,10 +1,9 @@
 package app.box.ui;
 
-import a.g.b.f;
-
 import app.data.db.MingDao;
 import app.data.model.MingEntry;
 import app.membership.VipLauncher;
+import app.util.UiUtils;
 
 public final class DeleteMingAction implements VipLauncher {
     public final MingBoxFragment.MingBoxHolder owner;
@@ -33,6 +32,6 @@ public final class DeleteMingAction implements VipLauncher {
         mingBoxHolder.fragment.adapter.notifyItemRangeRemoved(position, 1);
         mingBoxHolder.fragment.headSub.setText(mingBoxHolder.fragment.boxes.size() + "个");
 
-        f.y("删除成功", mingBoxHolder.fragment.activity);
+        UiUtils.toast("删除成功", mingBoxHolder.fragment.activity);
     }
 }

@@ -1,8 +1,7 @@
 package app.box.ui;
 
-import a.g.b.f;
-
 import app.membership.VipLauncher;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 
@@ -15,6 +14,6 @@ public final class HomeRefreshListener implements VipLauncher {
     @Override
     public final void open(){
         HomeActivity a=activity;
-        f.r(a.context);
+        UiUtils.openInputSettings(a.context);
     }
 }

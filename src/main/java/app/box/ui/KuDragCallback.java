@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.db.KuDao;
 import app.data.model.KuEntry;
+import app.util.UiUtils;
 
 import java.util.Collections;
 
@@ -68,12 +69,12 @@ public class KuDragCallback extends ItemTouchHelper.Callback {
         if (viewHolder != null) {
             // Kept so that a later call with a null holder can lower this row's elevation.
             this.selectedHolder = viewHolder;
-            a.g.b.f.N(viewHolder.itemView,
+            UiUtils.animateElevation(viewHolder.itemView,
                     1.0F, 8.0F);
             // A non-null holder gets one 100 ms vibration at default strength.
             this.fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else if (this.selectedHolder != null) {
-            a.g.b.f.N(this.selectedHolder.itemView,
+            UiUtils.animateElevation(this.selectedHolder.itemView,
                     8.0F, 1.0F);
         }
     }

@@ -22,6 +22,7 @@ import app.data.model.KuEntry;
 import app.data.model.MingWordLink;
 import app.data.model.WordEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -113,13 +114,13 @@ public class KuFragment extends Fragment {
     public final void addKu(String newName) {
         //去重
         if (dataRepo.helper.containsKu(newName)){
-            a.g.b.f.y("已经存在同名的词库了……",activity);
+            UiUtils.toast("已经存在同名的词库了……",activity);
             return;
         }
         //添加
         int newId=dataRepo.helper.addCategory(newName);
         if (newId==-1) {
-            a.g.b.f.y("新建词库失败",activity);
+            UiUtils.toast("新建词库失败",activity);
             return;
         }
         //通知
@@ -131,7 +132,7 @@ public class KuFragment extends Fragment {
     public final void renameKu(int position, String newName) {
         //去重
         if (dataRepo.helper.containsKu(newName)){
-            a.g.b.f.y("已经存在同名的词库了……",activity);
+            UiUtils.toast("已经存在同名的词库了……",activity);
             return;
         }
         KuDao dd = dataRepo.helper;
@@ -173,7 +174,7 @@ public class KuFragment extends Fragment {
         //通知
         kuList.get(position).name=newName;
         adapter.notifyItemRangeChanged(position,1);
-        a.g.b.f.y("重命名成功",activity);
+        UiUtils.toast("重命名成功",activity);
     }
 
     public class KuAdapter extends RecyclerView.Adapter {

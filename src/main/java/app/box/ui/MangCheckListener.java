@@ -2,7 +2,8 @@ package app.box.ui;
 
 import android.widget.CompoundButton;
 
-import a.g.b.f;
+import app.util.UiUtils;
+
 
     public final class MangCheckListener implements CompoundButton.OnCheckedChangeListener {
         public final SettingsFragment owner;
@@ -17,7 +18,7 @@ import a.g.b.f;
             if(!checked){
 
                 if(owner.preferences.getMing() == 0) {
-                    f.y("盲盒/明盒功能至少要开启一个", owner.activity);
+                    UiUtils.toast("盲盒/明盒功能至少要开启一个", owner.activity);
                     owner.switch1.setChecked(owner.preferences.getMang() == 1);
                     return;
                 }

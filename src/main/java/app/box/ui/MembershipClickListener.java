@@ -2,7 +2,7 @@ package app.box.ui;
 
 import android.view.View;
 
-import a.g.b.f;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -18,7 +18,7 @@ public final class MembershipClickListener implements View.OnClickListener {
 
         SettingsFragment settingsFragment = owner;
 
-        f.H(settingsFragment.activity, "会员服务条款", "是否打开会员服务条款网页？", R.color.vip, new UserAgreementListener(settingsFragment));
+        UiUtils.confirm(settingsFragment.activity, "会员服务条款", "是否打开会员服务条款网页？", R.color.vip, new UserAgreementListener(settingsFragment));
     }
 
 }

@@ -22,6 +22,7 @@ import app.data.db.MingDao;
 import app.data.model.MingEntry;
 import app.data.model.MingWordLink;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -174,14 +175,14 @@ public class MingBoxFragment extends Fragment {
      */
     public final void addBox(String name) {
         if (dataManager.updateStore.mingExists(name)) {
-            a.g.b.f.y("已经存在同名的明盒了……", activity);
+            UiUtils.toast("已经存在同名的明盒了……", activity);
             return;
         }
         final int new_id = dataManager.updateStore.addBox(name);
 
         // -1 from addBox means the insert failed, so the list stays unchanged.
         if (new_id == -1) {
-            a.g.b.f.y("新建明盒失败", activity);
+            UiUtils.toast("新建明盒失败", activity);
             return;
         }
 
@@ -196,7 +197,7 @@ public class MingBoxFragment extends Fragment {
      */
     public final void renameBox(int position, String new_name) {
         if (dataManager.updateStore.mingExists(new_name)) {
-            a.g.b.f.y("已经存在同名的明盒了……", activity);
+            UiUtils.toast("已经存在同名的明盒了……", activity);
             return;
         }
         MingDao db = dataManager.updateStore;
@@ -225,6 +226,6 @@ public class MingBoxFragment extends Fragment {
         boxes.get(position).name = new_name;
         // The entry is renamed before the refresh, so the row redraws with the new title.
         adapter.notifyItemRangeChanged(position, 1);
-        a.g.b.f.y("重命名成功", activity);
+        UiUtils.toast("重命名成功", activity);
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.db.MingDao;
 import app.data.model.MingEntry;
+import app.util.UiUtils;
 
 import java.util.Collections;
 
@@ -69,12 +70,12 @@ public class MingDragCallback extends ItemTouchHelper.Callback {
             // 传进来的这个 holder 是被选中的那个
             selectedHolder = selected;
             // 突出显示它
-            a.g.b.f.N(selectedHolder.itemView, 1.0f, 8.0f);
+            UiUtils.animateElevation(selectedHolder.itemView, 1.0f, 8.0f);
             // 并震动提示
             fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
 
         } else if (selectedHolder != null) {
-            a.g.b.f.N(selectedHolder.itemView, 8.0f, 1.0f);
+            UiUtils.animateElevation(selectedHolder.itemView, 8.0f, 1.0f);
         }
     }
 

@@ -2,6 +2,7 @@ package app.box.ui;
 
 import android.view.View;
 
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -14,7 +15,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){
         SettingsFragment f=owner;
-        a.g.b.f.H(
+        UiUtils.confirm(
                 f.activity, "隐私政策",
                 "是否打开隐私政策网页？", R.color.vip,
                 new PrivacyLinkListener(f)

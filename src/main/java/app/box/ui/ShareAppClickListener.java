@@ -2,7 +2,7 @@ package app.box.ui;
 
 import android.view.View;
 
-import a.g.b.f;
+import app.util.UiUtils;
 
 public final class ShareAppClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
@@ -13,6 +13,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.r(owner.activity);
+        UiUtils.openInputSettings(owner.activity);
     }
 }

@@ -2,6 +2,7 @@ package app.box.ui;
 
 import android.widget.CompoundButton;
 
+import app.util.UiUtils;
 
 /**
  * At least one of the two box features must stay on.
@@ -18,7 +19,7 @@ public final class ShelfSwitchListener implements CompoundButton.OnCheckedChange
         // Turning off is refused while the counterpart flag is 0. The switch is reset from the
         // stored flag, and nothing is saved.
         if (shelfOff && f.preferences.getMang() == 0) {
-            a.g.b.f.y("盲盒/明盒功能至少要开启一个", f.activity);
+            UiUtils.toast("盲盒/明盒功能至少要开启一个", f.activity);
             f.switch2.setChecked(f.preferences.getMing() == 1);
             return;
         }

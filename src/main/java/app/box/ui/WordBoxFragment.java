@@ -22,6 +22,7 @@ import app.data.db.BoxDao;
 import app.data.model.BoxEntry;
 import app.data.model.BoxWordLink;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -179,14 +180,14 @@ public class WordBoxFragment extends Fragment {
      */
     public final void addBox(String name) {
         if (dataManager.queryStore.boxExists(name)) {
-            a.g.b.f.y("已经存在同名的盲盒了……", activity);
+            UiUtils.toast("已经存在同名的盲盒了……", activity);
             return;
         }
         final int new_id = dataManager.queryStore.addBox(name);
 
         // An id of -1 means the store did not insert, so the list and header are left alone.
         if (new_id == -1) {
-            a.g.b.f.y("新建盲盒失败", activity);
+            UiUtils.toast("新建盲盒失败", activity);
             return;
         }
 
@@ -201,7 +202,7 @@ public class WordBoxFragment extends Fragment {
      */
     public final void renameBox(int position, String new_name) {
         if (dataManager.queryStore.boxExists(new_name)) {
-            a.g.b.f.y("已经存在同名的盲盒了……", activity);
+            UiUtils.toast("已经存在同名的盲盒了……", activity);
             return;
         }
         BoxDao db = dataManager.queryStore;
@@ -231,6 +232,6 @@ public class WordBoxFragment extends Fragment {
         // The in-memory name is set before the row is refreshed, so the refresh shows the new
         // title.
         adapter.notifyItemRangeChanged(position, 1);
-        a.g.b.f.y("重命名成功", activity);
+        UiUtils.toast("重命名成功", activity);
     }
 }

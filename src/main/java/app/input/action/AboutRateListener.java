@@ -2,6 +2,8 @@ package app.input.action;
 
 import android.view.View;
 
+import app.util.UiUtils;
+
 import com.zaldanor.input.HUAWEI.Pages.AboutActivity;
 import com.zaldanor.input.HUAWEI.R;
 
@@ -15,7 +17,7 @@ public final class AboutRateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.g.b.f.H(this.activity.context, "回去看看", "是否打开应用市场？", R.color.vip , new AboutMarketListener(this.activity));
+        UiUtils.confirm(this.activity.context, "回去看看", "是否打开应用市场？", R.color.vip , new AboutMarketListener(this.activity));
     }
 
     public AboutRateListener(AboutActivity activity) {  super();  this.activity = activity;  }

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import app.util.UiUtils;
+
 import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
 
 /**
@@ -34,14 +36,14 @@ public class EditWordWatcher implements TextWatcher {
                 String  originValue = activity.values.get(index) ;
                 // setText re-enters this watcher. It replaces the whole row, one character fewer, so
                 // the reentrant call stores the restored value unchanged.
-                editText.setText(  originValue );  if( originValue .length()  ==  0  ){ a.g.b.f.y("此行输入为空" , activity.context); }
+                editText.setText(  originValue );  if( originValue .length()  ==  0  ){ UiUtils.toast("此行输入为空" , activity.context); }
                 activity.addSecRow();
 
         } else if(   content.contains("'")  ||  content.contains("\"")   || content.contains("|")  ||
                      content.contains("&")  ||  content.contains("_")    || content.contains("%")  ||
                      content.contains("(")  ||  content.contains(")")       ) {
             // Only these eight symbols are rejected. Everything else falls through to be stored.
-            a.g.b.f.y("输入不得包含特殊符号" , activity.context);
+            UiUtils.toast("输入不得包含特殊符号" , activity.context);
             // setText resets the cursor, so it is moved back to the end. The reentrant call then
             // stores the same value.
             editText.setText(  activity.values.get(index) ); editText.setSelection( editText.getText().length() );

@@ -2,6 +2,8 @@ package app.input.action;
 
 import android.view.View;
 
+import app.util.UiUtils;
+
 import com.zaldanor.input.HUAWEI.Pages.HelpActivity;
 
 public final class HelpClickListener implements View.OnClickListener {
@@ -14,6 +16,6 @@ public final class HelpClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only the activity's context is passed on each click.
-        a.g.b.f.r(this.helpActivity.context);
+        UiUtils.openInputSettings(this.helpActivity.context);
     }
 }

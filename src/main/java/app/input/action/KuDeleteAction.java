@@ -6,6 +6,7 @@ import app.data.db.WordDao;
 import app.data.model.WordEntry;
 import app.membership.VipLauncher;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.KuActivity;
 
@@ -56,6 +57,6 @@ public final class KuDeleteAction implements VipLauncher {
                 .toString();
 
         view.setText(content);
-        a.g.b.f.y("删除成功", this.adapter.activity.context);
+        UiUtils.toast("删除成功", this.adapter.activity.context);
     }
 }

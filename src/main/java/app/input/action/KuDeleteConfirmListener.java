@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.data.model.WordEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.KuActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -49,7 +50,7 @@ public final class KuDeleteConfirmListener implements View.OnClickListener {
                 index
         );
 
-        a.g.b.f.H(
+        UiUtils.confirm(
                 context,
                 title, content, del, deleteAction
         );

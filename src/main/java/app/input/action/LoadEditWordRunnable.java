@@ -1,7 +1,8 @@
 package app.input.action;
 
-import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
+import app.util.UiUtils;
 
+import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
 
 /**
  * Always adds an empty edit row first, then fills rows only when a word was passed in.
@@ -20,7 +21,7 @@ public final class LoadEditWordRunnable implements Runnable {
             try {
                 editWordActivity.fillEditRows();
             } catch (Exception ex) {
-                a.g.b.f.y("短语读取失败", editWordActivity.context);
+                UiUtils.toast("短语读取失败", editWordActivity.context);
                 editWordActivity.finish();
             }
         }

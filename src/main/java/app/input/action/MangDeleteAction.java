@@ -5,6 +5,7 @@ import android.widget.TextView;
 import app.data.model.KuEntry;
 import app.membership.VipLauncher;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.MangActivity;
 
@@ -54,6 +55,6 @@ public final class MangDeleteAction implements VipLauncher {
         TextView textView = mangWordHolder.activity.sub;
         textView.setText(combined);
 
-        a.g.b.f.y("删除成功", this.adapter.activity.context);
+        UiUtils.toast("删除成功", this.adapter.activity.context);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.data.model.KuEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.MangActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -22,7 +23,7 @@ public final class MangDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.g.b.f.H(owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 盲盒中删除该词库" ), R.color.del, new MangDeleteAction(owner, word, owner.getAdapterPosition()));
+        UiUtils.confirm(owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 盲盒中删除该词库" ), R.color.del, new MangDeleteAction(owner, word, owner.getAdapterPosition()));
     }
 
     public MangDeleteListener(MangActivity.MangWordHolder owner, KuEntry word, int position) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import app.data.model.KuEntry;
 import app.membership.VipLauncher;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.MingActivity;
 
@@ -36,7 +37,7 @@ public final class MingDeleteConfirm implements VipLauncher {
             headSub.setText(builder.toString() );
 
 
-        a.g.b.f.y( "删除成功", holder.activity.context);
+        UiUtils.toast( "删除成功", holder.activity.context);
     }
 
     public MingDeleteConfirm(MingActivity.MingWordHolder owner, KuEntry word, int position) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.data.model.KuEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.MingActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -22,7 +23,7 @@ public final class MingDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.g.b.f.H(this.owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 明盒中删除该词库" ), R.color.del, new MingDeleteConfirm(this.owner, this.word, this.owner.getAdapterPosition()));
+        UiUtils.confirm(this.owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 明盒中删除该词库" ), R.color.del, new MingDeleteConfirm(this.owner, this.word, this.owner.getAdapterPosition()));
     }
 
     public MingDeleteListener(MingActivity.MingWordHolder owner, KuEntry word, int position) {

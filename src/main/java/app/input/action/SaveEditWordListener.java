@@ -8,6 +8,7 @@ import com.zaldanor.input.HUAWEI.Pages.EditWordActivity;
 import java.util.Iterator;
 
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 /**
  * Checks the input, then returns all values joined by newlines with position under result 5.
@@ -26,11 +27,11 @@ public final class SaveEditWordListener implements View.OnClickListener {
         int count;
         // A single empty row gets the empty-input message rather than the last-row message.
         if (size == 1 && ((String) editWordActivity.values.get(0)).length() == 0) {
-            a.g.b.f.y("输入为空", editWordActivity.context);
+            UiUtils.toast("输入为空", editWordActivity.context);
         } else if (((String) editWordActivity.values.get(size - 1)).length() == 0) {
-            a.g.b.f.y("最后一条短语还没有输入……", editWordActivity.context);
+            UiUtils.toast("最后一条短语还没有输入……", editWordActivity.context);
         } else if (!editWordActivity.store.manager.isMember()) {
-            a.g.b.f.I(editWordActivity.context, "编辑短语是会员功能。");
+            UiUtils.showVipDialog(editWordActivity.context, "编辑短语是会员功能。");
         } else {
             count = 0;
 

@@ -2,6 +2,8 @@ package app.input.action;
 
 import android.view.View;
 
+import app.util.UiUtils;
+
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 import com.zaldanor.input.HUAWEI.R;
 
@@ -18,7 +20,7 @@ public final class VipAgreementListener implements View.OnClickListener {
         // Shows the subscription terms; the body text is passed verbatim, with R.color.text and
         // the shared VipStatusListener instance.
         String title = "关于订购";
-        a.g.b.f.H(
+        UiUtils.confirm(
                 vipActivity.context,
                 title,
                 "1. 拥有会员身份时可享受糊弄输入法APP的全部功能，包括而不限于编辑词库、短语的内容等。\n\n" +

@@ -1,6 +1,7 @@
 package app.input.action;
 
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -24,9 +25,9 @@ public final class VipPriceFailureListener implements OnFailureListener {
         if (e instanceof IapApiException) {
             int i = ((IapApiException) e).getStatusCode();
             String message = AppUtils.concatInt("价格获取失败 ", i);
-            a.g.b.f.y(message, vipActivity.context);
+            UiUtils.toast(message, vipActivity.context);
         } else {
-            a.g.b.f.y("价格获取失败", vipActivity.context);
+            UiUtils.toast("价格获取失败", vipActivity.context);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 import com.huawei.hmf.tasks.OnSuccessListener;
@@ -29,7 +30,7 @@ public final class VipPriceSuccessListener implements OnSuccessListener {
 
         List<ProductInfo> list = productInfoResult.getProductInfoList();
         if (list.size() == 0) {
-            a.g.b.f.y("没有获取到价格", vipActivity.context);
+            UiUtils.toast("没有获取到价格", vipActivity.context);
             return;
         }
 

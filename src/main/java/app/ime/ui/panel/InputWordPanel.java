@@ -17,6 +17,7 @@ import app.data.model.WordEntry;
 import app.ime.ui.model.PendingEntry;
 import app.membership.PreferenceStore;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -175,7 +176,7 @@ public class InputWordPanel {
 
                 String itemWord = item.word;
 
-                a.g.b.f.G(r, t, itemWord);
+                UiUtils.showPhrase(r, t, itemWord);
 
 
                 // The listener is rebuilt on every bind so it holds this row's current item and

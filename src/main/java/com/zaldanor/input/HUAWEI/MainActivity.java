@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI;
 
-import a.g.b.f;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -23,6 +21,7 @@ import app.NoOpConsentListener;
 import app.StartupTask;
 import app.data.DataManager;
 import app.membership.PreferenceStore;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 import com.huawei.hms.iap.Iap;
@@ -67,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         context = this;
         resources = getResources();
         prefs = new PreferenceStore(context);
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         statusText = findViewById(R.id.main_show);
 
         // 根据初始化进度继续启动流程

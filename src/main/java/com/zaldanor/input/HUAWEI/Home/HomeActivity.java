@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Home;
 
-import a.g.b.f;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -27,6 +25,7 @@ import app.box.ui.SettingsFragment;
 import app.box.ui.TabFourClickListener;
 import app.box.ui.WordBoxFragment;
 import app.membership.PreferenceStore;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 import com.huawei.hms.jos.AppUpdateClient;
@@ -153,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
         updateClient.checkAppUpdate(this, new HomeActivity.UpdateCallback((HomeActivity) this.context));
 
 
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
 
         // Fragment
@@ -209,7 +208,7 @@ public class HomeActivity extends AppCompatActivity {
         if (!enabled) {
             String btn1 = "在系统设置中启用";
             String msg = "检测到未在系统设置中启用此输入法，是否前往系统设置？";
-            f.H(context, btn1, msg, R.color.aim, new HomeRefreshListener(this));
+            UiUtils.confirm(context, btn1, msg, R.color.aim, new HomeRefreshListener(this));
         }
     }
 

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.AboutAnimTask;
 import app.input.action.AboutRateListener;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -35,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         context = this;
         resources = getResources();
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
         versionText = findViewById(R.id.about_version);
         String version = null;

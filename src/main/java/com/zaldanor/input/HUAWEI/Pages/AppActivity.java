@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.AppMarketListener;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -31,7 +30,7 @@ public class AppActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app);
         context = this;
         resources = getResources();
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         goButton = findViewById(R.id.app_go);
         goButton.setOnClickListener(new AppMarketListener(this));
     }

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -19,6 +17,7 @@ import app.input.action.EditNameSaveListener;
 import app.input.action.EditNameWatcher;
 import app.input.action.FocusInputRunnable;
 import app.membership.PreferenceStore;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -66,7 +65,7 @@ public class EditNameActivity extends AppCompatActivity {
         // Uses the edit icon when the caller sends no "ico" extra.
         icon = intent.getIntExtra("ico", R.drawable.ic_baseline_edit);
 
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
         iconView = findViewById(R.id.head_ico);
         doneButton = findViewById(R.id.head_button);
@@ -100,7 +99,7 @@ public class EditNameActivity extends AppCompatActivity {
      */
     public final void submit(String value) {
         if (inputValue.equals("")) {
-            f.y("输入为空", context);
+            UiUtils.toast("输入为空", context);
         } else if (inputValue.contains("'")
                 || inputValue.contains("\"")
                 || inputValue.contains("|")
@@ -109,12 +108,12 @@ public class EditNameActivity extends AppCompatActivity {
                 || inputValue.contains("%")
                 || inputValue.contains("(")
                 || inputValue.contains(")")) {
-            f.y("输入不得包含特殊符号", context);
+            UiUtils.toast("输入不得包含特殊符号", context);
             // Leaves the rejected text in place and puts the cursor after its last character.
             editView.setSelection(editView.getText().length());
         } else {
             if (!store.manager.isMember()) {
-                f.I(context, "编辑词库是会员功能。");
+                UiUtils.showVipDialog(context, "编辑词库是会员功能。");
                 // Non-members see the notice and stay on this screen, and no result is set.
                 return;
             }

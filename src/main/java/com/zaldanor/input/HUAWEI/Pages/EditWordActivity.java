@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +27,7 @@ import app.input.action.SelectTime3Listener;
 import app.input.action.SelectTime5Listener;
 import app.input.action.SelectTime7Listener;
 import app.membership.PreferenceStore;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -81,7 +80,7 @@ public class EditWordActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Only members are asked to confirm leaving. Everyone else leaves at once.
         if (store.manager.isMember()) {
-            f.H(context, "确定返回吗？", "编辑的内容尚未保存", R.color.del, this::finish);
+            UiUtils.confirm(context, "确定返回吗？", "编辑的内容尚未保存", R.color.del, this::finish);
         } else {
             finish();
         }
@@ -104,7 +103,7 @@ public class EditWordActivity extends AppCompatActivity {
         icon = intent.getIntExtra("ico", R.drawable.ic_baseline_edit);
         word = intent.getStringExtra("word");
 
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
         iconView = findViewById(R.id.head_ico);
         doneButton = findViewById(R.id.head_button);

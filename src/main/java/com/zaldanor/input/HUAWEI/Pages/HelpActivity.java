@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.HelpClickListener;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -30,7 +29,7 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         context = this;
         resources = getResources();
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         sysButton = findViewById(R.id.help_go_sys);
         sysButton.setOnClickListener(new HelpClickListener(this));
     }

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -24,6 +22,7 @@ import app.data.DataManager;
 import app.data.db.WordDao;
 import app.data.model.WordEntry;
 import app.membership.PreferenceStore;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -77,7 +76,7 @@ public class KuActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(WordHolder holder, int position) {
             WordEntry entry = words.get(position);
-            f.G(resources, holder.titleView, entry.word);
+            UiUtils.showPhrase(resources, holder.titleView, entry.word);
 
             holder.deleteButton.setImageResource(R.drawable.ic_baseline_delete);
 
@@ -141,7 +140,7 @@ public class KuActivity extends AppCompatActivity {
         Intent intent = getIntent();
         kuName = intent.getStringExtra("ku");
         position = intent.getIntExtra("position", -1);
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         iconView = findViewById(R.id.head_ico);
         doneButton = findViewById(R.id.head_button);
         titleView = findViewById(R.id.head_title);
@@ -164,13 +163,13 @@ public class KuActivity extends AppCompatActivity {
         int newId = store.store.addPhrase(value, kuName);
         // An id of -1 means the insert failed, and the list is left unchanged.
         if (newId == -1) {
-            f.y("短语添加失败", context);
+            UiUtils.toast("短语添加失败", context);
         } else {
             WordEntry newWord = new WordEntry(newId, value, kuName);
             words.add(newWord);
             adapter.notifyDataSetChanged();
             subView.setText(new StringBuilder("含").append(words.size()).append("个短语").toString());
-            f.y("短语添加成功", context);
+            UiUtils.toast("短语添加成功", context);
         }
     }
 
@@ -184,12 +183,12 @@ public class KuActivity extends AppCompatActivity {
         try {
             dao.db.updateColumn("word_biao", id, "word", newWord);
         } catch (Exception e) {
-            f.y("短语编辑失败", context);
+            UiUtils.toast("短语编辑失败", context);
             return;
         }
         words.get(position).word = newWord;
         // Redraws only the edited row.
         adapter.notifyItemRangeChanged(position, 1);
-        f.y("编辑成功", context);
+        UiUtils.toast("编辑成功", context);
     }
 }

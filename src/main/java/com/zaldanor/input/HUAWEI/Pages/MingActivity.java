@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +24,7 @@ import app.data.DataManager;
 import app.data.model.KuEntry;
 import app.membership.PreferenceStore;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -113,7 +112,7 @@ public class MingActivity extends AppCompatActivity {
         // -1 when absent. It is never used to index group, only returned to the caller.
         position = data.getIntExtra("position", -1);
 
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
         ico = findViewById(R.id.head_ico);
         button = findViewById(R.id.head_button);

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +22,7 @@ import app.input.action.MangKuSelectListener;
 import app.data.DataManager;
 import app.data.model.KuEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -77,7 +76,7 @@ public class OptMangKuActivity extends AppCompatActivity {
         Intent data = getIntent();
         name = data.getStringExtra("mang");
 
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
         ico = findViewById(R.id.head_ico);
         button = findViewById(R.id.head_button);

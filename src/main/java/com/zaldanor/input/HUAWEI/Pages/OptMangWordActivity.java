@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +23,7 @@ import app.data.db.BoxDao;
 import app.data.model.BoxWordLink;
 import app.data.model.WordEntry;
 import app.util.AppUtils;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -88,7 +87,7 @@ public class OptMangWordActivity extends AppCompatActivity {
         kuName = data.getStringExtra("ku");
         position = data.getIntExtra("position", -1);
 
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
 
         ico = findViewById(R.id.head_ico);
         button = findViewById(R.id.head_button);
@@ -194,7 +193,7 @@ public class OptMangWordActivity extends AppCompatActivity {
 
             item.word = word;
 
-            f.G(resources, item.title, item.word.word);
+            UiUtils.showPhrase(resources, item.title, item.word.word);
 
             // Matched by id, because wordList and selectedWords hold separately loaded objects.
             // The scan is linear in selectedWords.

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +22,7 @@ import app.input.action.MingCountThread;
 import app.input.action.MingKuSelectListener;
 import app.data.DataManager;
 import app.data.model.KuEntry;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -62,7 +61,7 @@ public class OptMingKuActivity extends AppCompatActivity {
         Intent intent = getIntent();
         ming = intent.getStringExtra("ming");
         //  基础适配
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         //  Head布局
         headIcon = findViewById(R.id.head_ico);
         headButton = findViewById(R.id.head_button);

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +23,7 @@ import app.data.DataManager;
 import app.data.db.MingDao;
 import app.data.model.MingWordLink;
 import app.data.model.WordEntry;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 
@@ -66,7 +65,7 @@ public class OptMingWordActivity extends AppCompatActivity {
         // result intent.
         position = intent.getIntExtra("position", -1);
         //  基础适配
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         //  Head布局
         headIcon = findViewById(R.id.head_ico);
         headButton = findViewById(R.id.head_button);
@@ -116,7 +115,7 @@ public class OptMingWordActivity extends AppCompatActivity {
             WordEntry item = words.get(position);
             holder.item = item;
             //  标题
-            f.G(resources, holder.titleView, item.word);
+            UiUtils.showPhrase(resources, holder.titleView, item.word);
             //  背景
             holder.state = -1; // a recycled holder still holds the state of its previous row
             if (holder.state == -1) {

@@ -1,7 +1,5 @@
 package com.zaldanor.input.HUAWEI.Pages;
 
-import a.g.b.f;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +25,7 @@ import app.input.action.VipPriceFailureListener;
 import app.input.action.VipPriceSuccessListener;
 import app.input.action.VipRefreshRunnable;
 import app.membership.PreferenceStore;
+import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.R;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -82,7 +81,7 @@ public class VipActivity extends AppCompatActivity {
         resources = getResources();
         membershipManager = new PreferenceStore(context);
         //  适配缩放
-        f.F(context, resources);
+        UiUtils.scaleDensity(context, resources);
         //  赋值
         refreshing = false;
         purchasing = false;

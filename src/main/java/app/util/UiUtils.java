@@ -1,4 +1,4 @@
-package a.g.b;
+package app.util;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -21,20 +21,20 @@ import com.zaldanor.input.HUAWEI.R;
 /**
  * 应用的公共工具：提示、对话框、页面缩放
  */
-public class f {
+public class UiUtils {
 
     /** 短提示 */
-    public static void y(String text, Context context) {
+    public static void toast(String text, Context context) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** 长提示 */
-    public static void z(String text, Context context) {
+    public static void toastLong(String text, Context context) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
     /** 确认对话框，确定时执行 launcher.open() */
-    public static void H(Context context, String title, String message, int colorRes, VipLauncher launcher) {
+    public static void confirm(Context context, String title, String message, int colorRes, VipLauncher launcher) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -47,17 +47,17 @@ public class f {
     }
 
     /** 会员功能提示，确定后打开会员页 */
-    public static void I(Context context, String message) {
-        H(context, "会员功能", message, R.color.vip, () -> context.startActivity(new Intent(context, VipActivity.class)));
+    public static void showVipDialog(Context context, String message) {
+        confirm(context, "会员功能", message, R.color.vip, () -> context.startActivity(new Intent(context, VipActivity.class)));
     }
 
     /** 打开系统的输入法设置 */
-    public static void r(Context context) {
+    public static void openInputSettings(Context context) {
         context.startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** 页面按 360dp 的设计宽度缩放 */
-    public static void F(Context context, Resources resources) {
+    public static void scaleDensity(Context context, Resources resources) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         metrics.density = metrics.widthPixels / 360f;
         metrics.scaledDensity = metrics.density;
@@ -65,7 +65,7 @@ public class f {
     }
 
     /** 显示短语，TIMEn 显示为小号的 [n秒] */
-    public static void G(Resources r, TextView t, String itemWord) {
+    public static void showPhrase(Resources r, TextView t, String itemWord) {
         String c = r.getText( R.color.text  ).toString();
         String c2 = r.getText(  R.color.time  ).toString();
         // This drops the two characters after '#', e.g. "#FF112233" becomes "#112233",
@@ -82,7 +82,7 @@ public class f {
     }
 
     /** 阴影高度动画 */
-    public static void N(View view, float from, float to) {
+    public static void animateElevation(View view, float from, float to) {
         ObjectAnimator.ofFloat(view, "elevation", from, to).setDuration(200).start();
     }
 }
