@@ -11,9 +11,9 @@ public class DataManager
 {
     public WordDatabase wordDb;
     public WordDao store;
-    public BoxDao queryStore;
-    public MingDao updateStore;
-    public KuDao helper;
+    public BoxDao boxStore;
+    public MingDao mingStore;
+    public KuDao kuStore;
 
     public DataManager(Context ctx)
     {
@@ -26,8 +26,8 @@ public class DataManager
         wordDb = WordDatabase.instance;
         store = new WordDao(wordDb);
         // WordDao and KuDao are built first because BoxDao and MingDao take them as arguments.
-        helper = new KuDao(wordDb);
-        queryStore = new BoxDao(wordDb, helper, store);
-        updateStore = new MingDao(wordDb, helper, store);
+        kuStore = new KuDao(wordDb);
+        boxStore = new BoxDao(wordDb, kuStore, store);
+        mingStore = new MingDao(wordDb, kuStore, store);
     }
 }

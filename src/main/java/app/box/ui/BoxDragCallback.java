@@ -46,7 +46,7 @@ public class BoxDragCallback extends ItemTouchHelper.Callback {
         int to = viewHolder1.getAdapterPosition();
         this.fragment.adapter.notifyItemMoved(from, to);
         super.onMoved(recyclerView, viewHolder, fromPos, viewHolder1, toPos, x, y);
-        BoxDao dd = this.fragment.dataManager.queryStore;
+        BoxDao dd = this.fragment.dataManager.boxStore;
         int fromId = this.fragment.boxes.get(from).id;
         int toId = this.fragment.boxes.get(to).id;
         try {

@@ -23,7 +23,7 @@ public final class DeleteBoxAction implements VipLauncher {
 
         BoxEntry box = this.box;
         int position = this.position;
-        BoxDao boxDao = wordBoxHolder.fragment.dataManager.queryStore;
+        BoxDao boxDao = wordBoxHolder.fragment.dataManager.boxStore;
         String boxName = box.name;
         boxDao.db.delete("mang_biao", "box = ?", boxName);
         boxDao.db.delete("mang_data_biao", "box = ?", boxName);

@@ -23,7 +23,7 @@ public final class DeleteKuAction implements VipLauncher {
 
         KuEntry item = this.item;
         int position = this.position;
-        KuDao kuDao = viewHolder.owner.dataRepo.helper;
+        KuDao kuDao = viewHolder.owner.dataManager.kuStore;
         String di = item.name;
         kuDao.db.delete("ku_biao", "ku = ?", di);
         kuDao.db.delete("word_biao", "ku = ?", di);

@@ -23,7 +23,7 @@ public final class DeleteMingAction implements VipLauncher {
 
         MingEntry box = this.box;
         int position = this.position;
-        MingDao mingDao = mingBoxHolder.fragment.dataManager.updateStore;
+        MingDao mingDao = mingBoxHolder.fragment.dataManager.mingStore;
         String boxName = box.name;
         mingDao.db.delete("ming_biao", "box = ?", boxName);
         mingDao.db.delete("ming_data_biao", "box = ?", boxName);

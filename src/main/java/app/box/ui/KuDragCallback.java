@@ -46,7 +46,7 @@ public class KuDragCallback extends ItemTouchHelper.Callback {
         int to = viewHolder1.getAdapterPosition();
         this.fragment.adapter.notifyItemMoved(from, to);
         super.onMoved(recyclerView, viewHolder, fromPos, viewHolder1, toPos, x, y);
-        KuDao dd = this.fragment.dataRepo.helper;
+        KuDao dd = this.fragment.dataManager.kuStore;
         int fromId = this.fragment.kuList.get(from).id;
         int toId = this.fragment.kuList.get(to).id;
         try {

@@ -39,7 +39,7 @@ public class KuFragment extends Fragment {
     public KuAdapter adapter;
     public RecyclerView recyclerView;
     public HomeActivity activity;
-    public DataManager dataRepo;
+    public DataManager dataManager;
     public Resources resources;
     public ImageView headButton;
     public ImageView headIcon;
@@ -51,7 +51,7 @@ public class KuFragment extends Fragment {
         View homeView= inflater.inflate(R.layout.fragment_a, container, false);
         activity = (HomeActivity) getActivity();
         resources=activity.resources;
-        dataRepo = activity.helper;
+        dataManager = activity.dataManager;
         headIcon=homeView.findViewById(R.id.head_ico);
         headButton=homeView.findViewById(R.id.head_button);
         headTitle=homeView.findViewById(R.id.head_title);
@@ -70,7 +70,7 @@ public class KuFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback2);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         //词库数据
-        kuList=dataRepo.helper.getAllKu();
+        kuList=dataManager.kuStore.getAllKu();
         // The count text is set here and again in addKu and DeleteKuAction. A rename leaves it unchanged.
         headSubtitle.setText(kuList.size() + "个");
         //adapter
@@ -113,12 +113,12 @@ public class KuFragment extends Fragment {
      */
     public final void addKu(String newName) {
         //去重
-        if (dataRepo.helper.containsKu(newName)){
+        if (dataManager.kuStore.containsKu(newName)){
             UiUtils.toast("已经存在同名的词库了……",activity);
             return;
         }
         //添加
-        int newId=dataRepo.helper.addCategory(newName);
+        int newId=dataManager.kuStore.addCategory(newName);
         if (newId==-1) {
             UiUtils.toast("新建词库失败",activity);
             return;
@@ -131,11 +131,11 @@ public class KuFragment extends Fragment {
 
     public final void renameKu(int position, String newName) {
         //去重
-        if (dataRepo.helper.containsKu(newName)){
+        if (dataManager.kuStore.containsKu(newName)){
             UiUtils.toast("已经存在同名的词库了……",activity);
             return;
         }
-        KuDao dd = dataRepo.helper;
+        KuDao dd = dataManager.kuStore;
         int id = kuList.get(position).id;
         //数据库更新失败时仍更新列表
         updateDb:

@@ -19,7 +19,7 @@ public class KuSubCountThread extends Thread {
     @Override
     public void run() {
         // 查询词条数量
-        int num = holder.owner.dataRepo.store.getWordsByKu(ku.name).size();
+        int num = holder.owner.dataManager.store.getWordsByKu(ku.name).size();
 
         // 回到主线程更新 UI
         holder.owner.activity.runOnUiThread(new PhraseCountUpdater(this, ku, num));

@@ -30,7 +30,7 @@ import com.zaldanor.input.HUAWEI.R;
 import java.util.List;
 
 /**
- * Lists the 明盒 boxes from updateStore and supports adding, renaming and drag reordering.
+ * Lists the 明盒 boxes from mingStore and supports adding, renaming and drag reordering.
  */
 public class MingBoxFragment extends Fragment {
 
@@ -76,10 +76,10 @@ public class MingBoxFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_c, container, false);
 
-        // The host must be a HomeActivity, because resources and helper come from it.
+        // The host must be a HomeActivity, because resources and dataManager come from it.
         activity = (HomeActivity) getActivity();
         resources = activity.resources;
-        dataManager = activity.helper;
+        dataManager = activity.dataManager;
 
         headIcon = view.findViewById(R.id.head_ico);
         headButton = view.findViewById(R.id.head_button);
@@ -97,7 +97,7 @@ public class MingBoxFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MingDragCallback(this));
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        boxes = dataManager.updateStore.db.queryMing("");
+        boxes = dataManager.mingStore.db.queryMing("");
         // The header shows the list size, e.g. 4 boxes give "4个".
         headSub.setText(boxes.size() + "个");
 
@@ -174,11 +174,11 @@ public class MingBoxFragment extends Fragment {
      * The name check runs first. The list changes only after the store returns an id.
      */
     public final void addBox(String name) {
-        if (dataManager.updateStore.mingExists(name)) {
+        if (dataManager.mingStore.mingExists(name)) {
             UiUtils.toast("已经存在同名的明盒了……", activity);
             return;
         }
-        final int new_id = dataManager.updateStore.addBox(name);
+        final int new_id = dataManager.mingStore.addBox(name);
 
         // -1 from addBox means the insert failed, so the list stays unchanged.
         if (new_id == -1) {
@@ -196,11 +196,11 @@ public class MingBoxFragment extends Fragment {
      * Refuses a name that is already taken, so box names stay unique.
      */
     public final void renameBox(int position, String new_name) {
-        if (dataManager.updateStore.mingExists(new_name)) {
+        if (dataManager.mingStore.mingExists(new_name)) {
             UiUtils.toast("已经存在同名的明盒了……", activity);
             return;
         }
-        MingDao db = dataManager.updateStore;
+        MingDao db = dataManager.mingStore;
         String old_name = boxes.get(position).name;
 
         // 2. 新名不存在，原存在，才运行

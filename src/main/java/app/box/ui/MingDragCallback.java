@@ -45,7 +45,7 @@ public class MingDragCallback extends ItemTouchHelper.Callback {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         // 更新排序
         // 暂且就在拖动中进行更新数据
-        MingDao db = fragment.dataManager.updateStore;
+        MingDao db = fragment.dataManager.mingStore;
         // Runs after the list swap, so the ids are those now sitting at from and to.
         int fromId = fragment.boxes.get(from).id;
         int toId = fragment.boxes.get(to).id;

@@ -30,7 +30,7 @@ import com.zaldanor.input.HUAWEI.R;
 import java.util.List;
 
 /**
- * Lists the 盲盒 boxes from readStore, keeps the header count in step, and lets rows be reordered by
+ * Lists the 盲盒 boxes from boxStore, keeps the header count in step, and lets rows be reordered by
  * dragging.
  */
 public class WordBoxFragment extends Fragment {
@@ -80,10 +80,10 @@ public class WordBoxFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b, container, false);
 
-        // The host must be a HomeActivity, because resources and helper are read from it.
+        // The host must be a HomeActivity, because resources and dataManager are read from it.
         activity = (HomeActivity) getActivity();
         resources = activity.resources;
-        dataManager = activity.helper;
+        dataManager = activity.dataManager;
 
         headIcon = view.findViewById(R.id.head_ico);
         headButton = view.findViewById(R.id.head_button);
@@ -101,7 +101,7 @@ public class WordBoxFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new BoxDragCallback(this));
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        boxes = dataManager.queryStore.db.queryMang("");
+        boxes = dataManager.boxStore.db.queryMang("");
         // The header shows the list size, e.g. 3 boxes give "3个". addBox and DeleteBoxAction refresh it too.
         headSub.setText(boxes.size() + "个");
 
@@ -179,11 +179,11 @@ public class WordBoxFragment extends Fragment {
      * a real id.
      */
     public final void addBox(String name) {
-        if (dataManager.queryStore.boxExists(name)) {
+        if (dataManager.boxStore.boxExists(name)) {
             UiUtils.toast("已经存在同名的盲盒了……", activity);
             return;
         }
-        final int new_id = dataManager.queryStore.addBox(name);
+        final int new_id = dataManager.boxStore.addBox(name);
 
         // An id of -1 means the store did not insert, so the list and header are left alone.
         if (new_id == -1) {
@@ -201,11 +201,11 @@ public class WordBoxFragment extends Fragment {
      * Rejects a name already in use, so two boxes cannot share a name after renaming.
      */
     public final void renameBox(int position, String new_name) {
-        if (dataManager.queryStore.boxExists(new_name)) {
+        if (dataManager.boxStore.boxExists(new_name)) {
             UiUtils.toast("已经存在同名的盲盒了……", activity);
             return;
         }
-        BoxDao db = dataManager.queryStore;
+        BoxDao db = dataManager.boxStore;
         String old_name = boxes.get(position).name;
 
         // 2. 表目标不存在，原存在，才运行

@@ -18,7 +18,7 @@ public class WordCountLoader extends Thread {
     @Override
     public void run() {
         // The store lookup is by box name, so it relies on names being unique.
-        final int wordCount = holder.fragment.dataManager.queryStore.getKuForBox(box.name).size();
+        final int wordCount = holder.fragment.dataManager.boxStore.getKuForBox(box.name).size();
         // Views may only be touched on the UI thread, so the result is posted through
         // runOnUiThread.
         holder.fragment.activity.runOnUiThread(new BoxCountRunnable(this, box, wordCount));

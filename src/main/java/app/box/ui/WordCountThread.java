@@ -16,7 +16,7 @@ public class WordCountThread extends Thread {
 
     @Override
     public void run() {
-        int count = ((ArrayList<?>) owner.fragment.dataManager.updateStore.getKuForMing(box.name)).size();
+        int count = ((ArrayList<?>) owner.fragment.dataManager.mingStore.getKuForMing(box.name)).size();
         owner.fragment.activity.runOnUiThread(new UpdateWordCountRunnable(this, box, count));
     }
 }

@@ -26,7 +26,7 @@ public final class KuDeleteAction implements VipLauncher {
         KuActivity.WordHolder wordHolder = this.adapter;
         WordEntry wordEntry = this.word;
 
-        WordDao wordDao = wordHolder.activity.store.store;
+        WordDao wordDao = wordHolder.activity.dataManager.store;
         int del = wordEntry.id;
         // Removes the phrase row and its rows in both data tables by the same id; id is an int, so
         // it is inlined unquoted.

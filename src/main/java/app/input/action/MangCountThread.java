@@ -24,10 +24,10 @@ public class MangCountThread extends Thread {
 
     @Override
     public void run() {
-            ArrayList<WordEntry> allWords = (ArrayList<WordEntry>) this.owner.activity.wordStore.store.getWordsByKu(this.word.name);int t1 = allWords.size();
+            ArrayList<WordEntry> allWords = (ArrayList<WordEntry>) this.owner.activity.dataManager.store.getWordsByKu(this.word.name);int t1 = allWords.size();
             int temp = 0;
             MangActivity activity = this.owner.activity;
-            ArrayList<WordEntry> mingWords = (ArrayList<WordEntry>) this.owner.activity.wordStore.queryStore.getWordsForBox(activity.name);
+            ArrayList<WordEntry> mingWords = (ArrayList<WordEntry>) this.owner.activity.dataManager.boxStore.getWordsForBox(activity.name);
             for(WordEntry word0 : mingWords  ) {  if( word0.ku .equals(this.word.name) ){ temp ++; } }
             // The context must be an Activity, or this cast throws.
             Activity uiActivity = (Activity) this.owner.activity.context;

@@ -20,7 +20,7 @@ public class MangCountThread2 extends Thread {
 
     @Override
     public void run() {
-        int size = ((ArrayList<?>) this.task.activity.wordStore.store.getWordsByKu(this.task.word.name)).size();
+        int size = ((ArrayList<?>) this.task.activity.dataManager.store.getWordsByKu(this.task.word.name)).size();
         ((Activity) this.task.activity.context).runOnUiThread(new MangCountUpdateRunnable(this, size));
     }
 

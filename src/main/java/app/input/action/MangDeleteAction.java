@@ -30,7 +30,7 @@ public final class MangDeleteAction implements VipLauncher {
 
         MangActivity activity = mangWordHolder.activity;
         // The phrase count below is read after this removal.
-        activity.wordStore.queryStore.deleteBoxKu(
+        activity.dataManager.boxStore.deleteBoxKu(
                 activity.name, ku.name);
 
         mangWordHolder.activity.group.remove(pos);
@@ -39,7 +39,7 @@ public final class MangDeleteAction implements VipLauncher {
 
         MangActivity activity1 = mangWordHolder.activity;
         // getWords must return an ArrayList, or the cast throws.
-        int count = ((ArrayList) activity1.wordStore.queryStore.getWordsForBox(
+        int count = ((ArrayList) activity1.dataManager.boxStore.getWordsForBox(
                 activity1.name)).size();
 
         StringBuilder builder = AppUtils.newBuilder("含");

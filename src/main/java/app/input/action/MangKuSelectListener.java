@@ -34,7 +34,7 @@ public final class MangKuSelectListener implements View.OnClickListener {
         activity.changed = true;
         Iterator entries;
         if (holder.selectState == 1) {
-            BoxDao boxDao = activity.wordStore.queryStore;
+            BoxDao boxDao = activity.dataManager.boxStore;
             String ming = activity.name;
             boxDao.deleteBoxKu(ming, item.name);
             entries = activity.selectWords.iterator();
@@ -53,7 +53,7 @@ public final class MangKuSelectListener implements View.OnClickListener {
             }
             holder.selectState = 0;
         } else {
-            BoxDao boxDao = activity.wordStore.queryStore;
+            BoxDao boxDao = activity.dataManager.boxStore;
             String ming = activity.name;
             boxDao.addCategoryToBox(ming, item.name);
             activity.selectWords.add(item);

@@ -35,7 +35,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
         activity.changed = true;
         Iterator entries;
         if (holder.selectState == 1) {
-            BoxDao boxDao = activity.wordStore.queryStore;
+            BoxDao boxDao = activity.dataManager.boxStore;
             String ming = activity.bookName;
             int wordId = word.id;
             // quotes in the box name are doubled so it stays one SQL string literal
@@ -55,7 +55,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
             }
             holder.selectState = 0;
         } else {
-            BoxDao boxDao = activity.wordStore.queryStore;
+            BoxDao boxDao = activity.dataManager.boxStore;
             String ming = activity.bookName;
             int wordId = word.id;
             // A row is inserted only when both the box and the word exist.

@@ -20,7 +20,7 @@ public class MingCountThread extends Thread {
 
     @Override
     public void run() {
-        int size = ((ArrayList<?>) this.task.activity.repository.store.getWordsByKu(this.task.item.name)).size();
+        int size = ((ArrayList<?>) this.task.activity.dataManager.store.getWordsByKu(this.task.item.name)).size();
         ((Activity) this.task.activity.context).runOnUiThread(new MingCountUpdateRunnable(this, size));
     }
 

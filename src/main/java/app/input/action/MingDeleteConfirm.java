@@ -25,13 +25,13 @@ public final class MingDeleteConfirm implements VipLauncher {
     public final void open() {
         MingActivity.MingWordHolder holder = this.owner;
         KuEntry ku = this.word ;int index = this.position;        MingActivity activity = holder.activity;
-        activity.wordStore.updateStore.deleteMingKu(activity.name, ku.name);
+        activity.dataManager.mingStore.deleteMingKu(activity.name, ku.name);
         holder.activity.group.remove(index);
         // This is the same call adapter.notifyItemRemoved(index) makes.
         holder.activity.adapter.notifyItemRangeRemoved(index, 1);
 
              // The header is rebuilt after removal from fresh counts, e.g. "含3个词库 | 42个短语".
-             MingActivity current = holder.activity; int phraseCount = current.wordStore.updateStore.getWordsForMing(current.name).size();
+             MingActivity current = holder.activity; int phraseCount = current.dataManager.mingStore.getWordsForMing(current.name).size();
             TextView headSub = holder.activity.sub;
             StringBuilder builder = AppUtils.newBuilder("含").append(holder.activity.group.size()).append("个词库 | ").append(phraseCount).append("个短语");
             headSub.setText(builder.toString() );

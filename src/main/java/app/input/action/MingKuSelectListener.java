@@ -33,7 +33,7 @@ public final class MingKuSelectListener implements View.OnClickListener {
         activity.changed = true;
         Iterator entries;
         if (holder.state == 1) {
-            activity.repository.updateStore.deleteMingKu(activity.ming, item.name);
+            activity.dataManager.mingStore.deleteMingKu(activity.ming, item.name);
             entries = activity.selectedWords.iterator();
             int pos = -1;
 
@@ -51,7 +51,7 @@ public final class MingKuSelectListener implements View.OnClickListener {
 
             holder.state = 0;
         } else {
-            activity.repository.updateStore.addCategoryToBox(activity.ming, item.name);
+            activity.dataManager.mingStore.addCategoryToBox(activity.ming, item.name);
             activity.selectedWords.add(item);
             holder.state = 1;
         }

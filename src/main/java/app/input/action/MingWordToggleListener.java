@@ -35,7 +35,7 @@ public final class MingWordToggleListener implements View.OnClickListener {
         activity.changed = true;
         Iterator entries;
         if (holder.state == 1) {
-            MingDao mingDao = activity.repository.updateStore;
+            MingDao mingDao = activity.dataManager.mingStore;
             String ming = activity.ming;
             int wordId = word.id;
             // quotes in the box name are doubled so it stays one SQL string literal
@@ -57,7 +57,7 @@ public final class MingWordToggleListener implements View.OnClickListener {
 
             holder.state = 0;
         } else {
-            MingDao mingDao = activity.repository.updateStore;
+            MingDao mingDao = activity.dataManager.mingStore;
             String ming = activity.ming;
             int wordId = word.id;
             // A row is inserted only when both the book and the word exist.

@@ -29,12 +29,12 @@ public class WordCountThread extends Thread {
     @Override
     public void run() {
         // Total number of words stored in this ku.
-        int size = ((ArrayList<?>) this.task.activity.wordStore.store.getWordsByKu(this.wordItem.name)).size();
+        int size = ((ArrayList<?>) this.task.activity.dataManager.store.getWordsByKu(this.wordItem.name)).size();
         int count = 0;
         MingActivity activity = this.task.activity;
         // Counts only the words of this book whose ku equals the item's name, for example 3 of the
         // ku's 10.
-        Iterator<?> iterator = ((ArrayList<?>) activity.wordStore.updateStore.getWordsForMing(activity.name)).iterator();
+        Iterator<?> iterator = ((ArrayList<?>) activity.dataManager.mingStore.getWordsForMing(activity.name)).iterator();
         while (iterator.hasNext()) {
             WordEntry entry = (WordEntry) iterator.next();
             if (entry.ku.equals(this.wordItem.name)) {

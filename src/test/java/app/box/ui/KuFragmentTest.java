@@ -72,7 +72,7 @@ public class KuFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = 0; i < 11; i++) {
-            String name = data.helper.getAllKu().get(i).name;
+            String name = data.kuStore.getAllKu().get(i).name;
             assertEquals(name, text(i, R.id.item_title));
             assertEquals(data.store.getWordsByKu(name).size() + "个短语", text(i, R.id.item_sub));
         }
@@ -91,19 +91,19 @@ public class KuFragmentTest {
         answer(started, 5, new Intent().putExtra("new_name", "新库"));
         assertEquals("12个", ku.headSubtitle.getText().toString());
         assertEquals("新库", text(11, R.id.item_title));
-        assertTrue(data.helper.containsKu("新库"));
+        assertTrue(data.kuStore.containsKu("新库"));
 
         answer(click(-1, 0), 5, new Intent().putExtra("new_name", "唯唯诺诺"));
         assertEquals("已经存在同名的词库了……", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, data.helper.getAllKu().size());
+        assertEquals(12, data.kuStore.getAllKu().size());
 
-        data.updateStore.addCategoryToBox("贺词明盒", "称职捧哏");
+        data.mingStore.addCategoryToBox("贺词明盒", "称职捧哏");
         started = click(0, R.id.item_edit);
         assertEquals(0, started.intent.getIntExtra("position", -1));
         answer(started, 5, new Intent().putExtra("position", 0).putExtra("new_name", "捧哏"));
         assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("捧哏", text(0, R.id.item_title));
-        assertEquals("捧哏", data.helper.getAllKu().get(0).name);
+        assertEquals("捧哏", data.kuStore.getAllKu().get(0).name);
         assertEquals(20, data.store.getWordsByKu("捧哏").size());
         assertEquals(21, data.wordDb.queryMangData("ku = '捧哏'").size());
         assertEquals(21, data.wordDb.queryMingData("ku = '捧哏'").size());
@@ -113,12 +113,12 @@ public class KuFragmentTest {
 
     @Test
     public void deleteAsksThenRemovesLibraryPhrasesAndBoxLinks() {
-        data.updateStore.addCategoryToBox("贺词明盒", "唯唯诺诺");
+        data.mingStore.addCategoryToBox("贺词明盒", "唯唯诺诺");
         click(1, R.id.item_del);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(data.helper.containsKu("唯唯诺诺"));
+        assertTrue(data.kuStore.containsKu("唯唯诺诺"));
 
         click(1, R.id.item_del);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -126,7 +126,7 @@ public class KuFragmentTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(data.helper.containsKu("唯唯诺诺"));
+        assertFalse(data.kuStore.containsKu("唯唯诺诺"));
         assertEquals("结束聊天", ku.kuList.get(1).name);
         assertEquals(168, data.wordDb.queryWords(null).size());
         assertEquals(0, data.wordDb.queryMangData("ku = '唯唯诺诺'").size() + data.wordDb.queryMingData("ku = '唯唯诺诺'").size());
@@ -147,13 +147,13 @@ public class KuFragmentTest {
         ku.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + first.getHeight() * 1.2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("唯唯诺诺称职捧哏", ku.kuList.get(0).name + ku.kuList.get(1).name);
-        assertEquals("唯唯诺诺称职捧哏", data.helper.getAllKu().get(0).name + data.helper.getAllKu().get(1).name);
+        assertEquals("唯唯诺诺称职捧哏", data.kuStore.getAllKu().get(0).name + data.kuStore.getAllKu().get(1).name);
     }
 
     private String shownAsStored() {
         StringBuilder shown = new StringBuilder(), stored = new StringBuilder();
         for (int i = 0; i < ku.adapter.getItemCount(); i++) shown.append(text(i, R.id.item_title)).append(' ');
-        for (KuEntry e : data.helper.getAllKu()) stored.append(e.name).append(' ');
+        for (KuEntry e : data.kuStore.getAllKu()) stored.append(e.name).append(' ');
         assertEquals(stored.toString(), shown.toString());
         return shown.toString();
     }

@@ -71,7 +71,7 @@ public class MingBoxFragmentTest {
 
     @Test
     public void openBoxesAreCreatedRenamedDeletedAndRecountedThroughResults() {
-        MingDao store = fragment.dataManager.updateStore;
+        MingDao store = fragment.dataManager.mingStore;
         fragment.headButton.performClick();
         ShadowActivity.IntentForResult create = next();
         assertEquals(30, create.requestCode & 0xffff);
@@ -110,7 +110,7 @@ public class MingBoxFragmentTest {
     private String shownAsStored() {
         StringBuilder shown = new StringBuilder(), stored = new StringBuilder();
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) shown.append(row(i).titleView.getText()).append(' ');
-        for (MingEntry e : fragment.dataManager.updateStore.db.queryMing("")) stored.append(e.name).append(' ');
+        for (MingEntry e : fragment.dataManager.mingStore.db.queryMing("")) stored.append(e.name).append(' ');
         assertEquals(stored.toString(), shown.toString());
         return shown.toString();
     }

@@ -76,7 +76,7 @@ public class WordBoxFragmentTest {
 
     @Test
     public void boxesAreCreatedRenamedDeletedAndRecountedThroughResults() {
-        BoxDao store = fragment.dataManager.queryStore;
+        BoxDao store = fragment.dataManager.boxStore;
         fragment.headButton.performClick();
         ShadowActivity.IntentForResult create = next();
         assertEquals(EditNameActivity.class.getName(), create.intent.getComponent().getClassName());
@@ -118,7 +118,7 @@ public class WordBoxFragmentTest {
     private String shownAsStored() {
         StringBuilder shown = new StringBuilder(), stored = new StringBuilder();
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) shown.append(row(i).titleView.getText()).append(' ');
-        for (BoxEntry e : fragment.dataManager.queryStore.db.queryMang("")) stored.append(e.name).append(' ');
+        for (BoxEntry e : fragment.dataManager.boxStore.db.queryMang("")) stored.append(e.name).append(' ');
         assertEquals(stored.toString(), shown.toString());
         return shown.toString();
     }

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
             // Each category is created before the phrases that name it. Phrases and boxes refer to
             // a category only by this exact string, so renaming one means changing every place the
             // name appears.
-            dataManager.helper.addCategory("称职捧哏");
+            dataManager.kuStore.addCategory("称职捧哏");
             dataManager.store.addPhrase("哈哈哈哈哈哈", "称职捧哏");
             dataManager.store.addPhrase("这叫啥事啊", "称职捧哏");
             dataManager.store.addPhrase("懂得都懂", "称职捧哏");
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("我的妈啊", "称职捧哏");
             dataManager.store.addPhrase("太强了", "称职捧哏");
             dataManager.store.addPhrase("绝绝子", "称职捧哏");
-            dataManager.helper.addCategory("唯唯诺诺");
+            dataManager.kuStore.addCategory("唯唯诺诺");
             dataManager.store.addPhrase("嗯嗯", "唯唯诺诺");
             dataManager.store.addPhrase("我都行", "唯唯诺诺");
             dataManager.store.addPhrase("是这个理", "唯唯诺诺");
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("没问题", "唯唯诺诺");
             dataManager.store.addPhrase("好啊", "唯唯诺诺");
             dataManager.store.addPhrase("可以啊\nTIME2\n哈哈哈哈哈哈", "唯唯诺诺");
-            dataManager.helper.addCategory("结束聊天");
+            dataManager.kuStore.addCategory("结束聊天");
             dataManager.store.addPhrase("哦哦\nTIME1\n不错", "结束聊天");
             dataManager.store.addPhrase("nb", "结束聊天");
             dataManager.store.addPhrase("哦~", "结束聊天");
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("你说的对", "结束聊天");
             dataManager.store.addPhrase("你说的真好", "结束聊天");
             dataManager.store.addPhrase("不错不错", "结束聊天");
-            dataManager.helper.addCategory("敷衍领导");
+            dataManager.kuStore.addCategory("敷衍领导");
             // The same text can sit under several categories; for example 太强了 is here and also in
             // 称职捧哏. Each addPhrase call names its own category.
             dataManager.store.addPhrase("太强了", "敷衍领导");
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("您这太见外了", "敷衍领导");
             dataManager.store.addPhrase("不用客气，这是我的本职工作", "敷衍领导");
             dataManager.store.addPhrase("已收藏", "敷衍领导");
-            dataManager.helper.addCategory("感同身受");
+            dataManager.kuStore.addCategory("感同身受");
             dataManager.store.addPhrase("我也很讨厌这种人", "感同身受");
             dataManager.store.addPhrase("习惯就好", "感同身受");
             dataManager.store.addPhrase("是这样的啦", "感同身受");
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("别太伤心", "感同身受");
             dataManager.store.addPhrase("太过分了", "感同身受");
             dataManager.store.addPhrase("正常的\nTIME3\n不用太认真", "感同身受");
-            dataManager.helper.addCategory("起承转合");
+            dataManager.kuStore.addCategory("起承转合");
             dataManager.store.addPhrase("为什么？", "起承转合");
             dataManager.store.addPhrase("然后呢？", "起承转合");
             dataManager.store.addPhrase("怎么回事？", "起承转合");
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("这……\nTIME3\n怎么会这样？", "起承转合");
             dataManager.store.addPhrase("详细说说", "起承转合");
             dataManager.store.addPhrase("你请讲", "起承转合");
-            dataManager.helper.addCategory("罐头笑声");
+            dataManager.kuStore.addCategory("罐头笑声");
             dataManager.store.addPhrase("哈哈", "罐头笑声");
             dataManager.store.addPhrase("哈哈哈哈哈哈", "罐头笑声");
             dataManager.store.addPhrase("2333333333333", "罐头笑声");
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("笑死", "罐头笑声");
             dataManager.store.addPhrase("哈哈哈哈哈哈笑吐了", "罐头笑声");
             dataManager.store.addPhrase("哈哈哈哈哈哈\nTIME1\n笑死了", "罐头笑声");
-            dataManager.helper.addCategory("新年贺词");
+            dataManager.kuStore.addCategory("新年贺词");
             dataManager.store.addPhrase("吉祥如意", "新年贺词");
             dataManager.store.addPhrase("七星高照", "新年贺词");
             dataManager.store.addPhrase("四季平安", "新年贺词");
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("阖家幸福", "新年贺词");
             dataManager.store.addPhrase("心想事成", "新年贺词");
             dataManager.store.addPhrase("一帆风顺", "新年贺词");
-            dataManager.helper.addCategory("王者荣耀");
+            dataManager.kuStore.addCategory("王者荣耀");
             dataManager.store.addPhrase("演的有些用力了", "王者荣耀");
             dataManager.store.addPhrase("太垃圾了，我好喜欢", "王者荣耀");
             dataManager.store.addPhrase("吓得我手机都掉了", "王者荣耀");
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("垃圾不落地，城市更美丽。", "王者荣耀");
             dataManager.store.addPhrase("听君一席话，如听一席话。", "王者荣耀");
             dataManager.store.addPhrase("你这走位姿势哈哈哈哈躲子弹吗", "王者荣耀");
-            dataManager.helper.addCategory("真心话问题");
+            dataManager.kuStore.addCategory("真心话问题");
             dataManager.store.addPhrase("写首自己最最喜爱的歌?", "真心话问题");
             dataManager.store.addPhrase("当你最不知道穿什么颜色的时候，你会选择什么颜色?", "真心话问题");
             dataManager.store.addPhrase("你最后悔的一件事是什么?", "真心话问题");
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("哭得最伤心的是哪一次?为什么?", "真心话问题");
             dataManager.store.addPhrase("在你眼里，我是个怎样的人?", "真心话问题");
             dataManager.store.addPhrase("情人节最想收到什么礼物?", "真心话问题");
-            dataManager.helper.addCategory("吟诗作对");
+            dataManager.kuStore.addCategory("吟诗作对");
             dataManager.store.addPhrase("陟彼崔嵬，我马虺隤。我姑酌彼金罍，维以不永怀。\nTIME5\n陟彼高冈，我马玄黄。\nTIME5\n我姑酌彼兕觥，\nTIME3\n维以不永伤。", "吟诗作对");
             dataManager.store.addPhrase("鸟何萃兮苹中，罾何为兮木上？\nTIME5\n沅有茝兮醴有兰，思公子兮未敢言。", "吟诗作对");
             dataManager.store.addPhrase("路漫漫其修远兮，吾将上下而求索。", "吟诗作对");
@@ -274,22 +274,22 @@ public class MainActivity extends AppCompatActivity {
             dataManager.store.addPhrase("昨夜西风凋碧树\nTIME3\n独上高楼,望尽天涯路", "吟诗作对");
             dataManager.store.addPhrase("夜阑卧听风吹雨，铁马冰河入梦来。", "吟诗作对");
             dataManager.store.addPhrase("有花堪折直须折，莫待无花空折枝。", "吟诗作对");
-            // Boxes are filled only after all categories exist. The 盲盒 boxes go through queryStore
-            // and the 明盒 boxes through updateStore. Each box is added before any category is
+            // Boxes are filled only after all categories exist. The 盲盒 boxes go through boxStore
+            // and the 明盒 boxes through mingStore. Each box is added before any category is
             // attached to it.
-            dataManager.queryStore.addBox("弃聊盲盒");
-            dataManager.queryStore.addCategoryToBox("弃聊盲盒", "唯唯诺诺");
-            dataManager.queryStore.addCategoryToBox("弃聊盲盒", "结束聊天");
-            dataManager.queryStore.addBox("糊弄盲盒");
-            dataManager.queryStore.addCategoryToBox("糊弄盲盒", "称职捧哏");
-            dataManager.queryStore.addCategoryToBox("糊弄盲盒", "感同身受");
-            dataManager.queryStore.addCategoryToBox("糊弄盲盒", "起承转合");
-            dataManager.updateStore.addBox("贺词明盒");
-            dataManager.updateStore.addCategoryToBox("贺词明盒", "新年贺词");
-            dataManager.updateStore.addBox("真心话明盒");
-            dataManager.updateStore.addCategoryToBox("真心话明盒", "真心话问题");
-            dataManager.updateStore.addBox("大文豪明盒");
-            dataManager.updateStore.addCategoryToBox("大文豪明盒", "吟诗作对");
+            dataManager.boxStore.addBox("弃聊盲盒");
+            dataManager.boxStore.addCategoryToBox("弃聊盲盒", "唯唯诺诺");
+            dataManager.boxStore.addCategoryToBox("弃聊盲盒", "结束聊天");
+            dataManager.boxStore.addBox("糊弄盲盒");
+            dataManager.boxStore.addCategoryToBox("糊弄盲盒", "称职捧哏");
+            dataManager.boxStore.addCategoryToBox("糊弄盲盒", "感同身受");
+            dataManager.boxStore.addCategoryToBox("糊弄盲盒", "起承转合");
+            dataManager.mingStore.addBox("贺词明盒");
+            dataManager.mingStore.addCategoryToBox("贺词明盒", "新年贺词");
+            dataManager.mingStore.addBox("真心话明盒");
+            dataManager.mingStore.addCategoryToBox("真心话明盒", "真心话问题");
+            dataManager.mingStore.addBox("大文豪明盒");
+            dataManager.mingStore.addCategoryToBox("大文豪明盒", "吟诗作对");
             // The state is raised to 1 only after every category, phrase and box has been written.
             // If the process dies partway through, the stored state is still 0 and the whole block
             // runs again on the next start.

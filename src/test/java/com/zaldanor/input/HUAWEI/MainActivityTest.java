@@ -52,13 +52,13 @@ public class MainActivityTest {
     public void firstStartSeedsDataAndAgreeingLeadsHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DataManager data = new DataManager(activity);
-        assertEquals(11, data.helper.getAllKu().size());
+        assertEquals(11, data.kuStore.getAllKu().size());
         assertEquals(179, data.wordDb.queryWords(null).size());
-        assertEquals(31, data.queryStore.getWordsForBox("弃聊盲盒").size());
-        assertEquals(44, data.queryStore.getWordsForBox("糊弄盲盒").size());
-        assertEquals(19, data.updateStore.getWordsForMing("贺词明盒").size());
-        assertEquals(34, data.updateStore.getWordsForMing("真心话明盒").size());
-        assertEquals(17, data.updateStore.getWordsForMing("大文豪明盒").size());
+        assertEquals(31, data.boxStore.getWordsForBox("弃聊盲盒").size());
+        assertEquals(44, data.boxStore.getWordsForBox("糊弄盲盒").size());
+        assertEquals(19, data.mingStore.getWordsForMing("贺词明盒").size());
+        assertEquals(34, data.mingStore.getWordsForMing("真心话明盒").size());
+        assertEquals(17, data.mingStore.getWordsForMing("大文豪明盒").size());
         assertEquals(1, prefs.getInt("init", 0));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,10 +119,10 @@ public class MainActivityTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
 
         DataManager data = new DataManager(home);
-        assertEquals(11, data.helper.getAllKu().size());
+        assertEquals(11, data.kuStore.getAllKu().size());
         assertEquals(179, data.wordDb.queryWords(null).size());
-        assertEquals(31, data.queryStore.getWordsForBox("弃聊盲盒").size());
-        assertEquals(17, data.updateStore.getWordsForMing("大文豪明盒").size());
+        assertEquals(31, data.boxStore.getWordsForBox("弃聊盲盒").size());
+        assertEquals(17, data.mingStore.getWordsForMing("大文豪明盒").size());
     }
 
     @Test

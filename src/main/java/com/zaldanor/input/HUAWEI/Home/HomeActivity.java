@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity {
     public Context context; // 上下文
     public Resources resources; // 资源管理
 
-    public DataManager helper; // 数据管理
+    public DataManager dataManager; // 数据管理
 
 
     /**
@@ -139,7 +139,7 @@ public class HomeActivity extends AppCompatActivity {
         new PreferenceStore(context);
 
         // 数据库
-        helper = new DataManager(context);
+        dataManager = new DataManager(context);
 
         // 通知
         vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);

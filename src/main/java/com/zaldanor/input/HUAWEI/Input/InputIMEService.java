@@ -63,7 +63,7 @@ public class InputIMEService extends InputMethodService {
     public Resources resources; // 资源管理
     public InputConnection inputConnection; // 输入连接
 
-    public DataManager phraseRepository; // 数据管理
+    public DataManager dataManager; // 数据管理
     public PreferenceStore settings; // 设置
 
     public boolean hidePending;
@@ -134,7 +134,7 @@ public class InputIMEService extends InputMethodService {
 
         // 加载内容
         if (!title.equals("")) {
-            mangPhrases = phraseRepository.queryStore.getWordsForBox(title); // 加载所选的盲盒树
+            mangPhrases = dataManager.boxStore.getWordsForBox(title); // 加载所选的盲盒树
 
             // 保存到默认
             settings.prefs.edit().putString("start_mang", title).apply();
@@ -148,7 +148,7 @@ public class InputIMEService extends InputMethodService {
 
         // 加载内容
         if (!title.equals("")) {
-            mingPhrases = phraseRepository.updateStore.getWordsForMing(title); // 加载所选的明片
+            mingPhrases = dataManager.mingStore.getWordsForMing(title); // 加载所选的明片
             settings.prefs.edit().putString("start_ming", title).apply();
 
             // 普通更换
@@ -522,7 +522,7 @@ public class InputIMEService extends InputMethodService {
         resources = getResources(); // 资源管理
         inputConnection = getCurrentInputConnection(); // 输入连接
         settings = new PreferenceStore(context); // 设置
-        phraseRepository = new DataManager(context); // 声明
+        dataManager = new DataManager(context); // 声明
 
         // Starting at -1 lets the first random pick land on any index.
         lastRandomIndex = -1;
@@ -554,7 +554,7 @@ public class InputIMEService extends InputMethodService {
         mingTitle = settings.getStartMing();
 
         // 是否存在盲或者明
-        if (!phraseRepository.updateStore.mingExists(mingTitle)) {
+        if (!dataManager.mingStore.mingExists(mingTitle)) {
             // A stored ming name that no longer exists is replaced by an empty title.
             mingTitle = "";
         }
@@ -606,21 +606,21 @@ public class InputIMEService extends InputMethodService {
 
 
         // rv
-        mangItems = phraseRepository.queryStore.db.queryMang("");
-        mingItems = phraseRepository.updateStore.db.queryMing("");
+        mangItems = dataManager.boxStore.db.queryMang("");
+        mingItems = dataManager.mingStore.db.queryMing("");
 
         // recyclerView
         mangListView = new ManglistPanel(context, resources, settings, rootView.findViewById(R.id.input_mang_block), (RecyclerView) rootView.findViewById(R.id.input_mang_rv), pendingMessages, mangItems);
         // The list starts with the words of the stored start_ming name even if that name no longer
         // exists; setMingTitle below may replace them.
-        mingListView = new InputWordPanel(context, resources, settings, rootView.findViewById(R.id.input_ming_block), (RecyclerView) rootView.findViewById(R.id.input_ming_rv), pendingMessages, phraseRepository.updateStore.getWordsForMing(settings.getStartMing()), new ServiceHolderCallback(this));
+        mingListView = new InputWordPanel(context, resources, settings, rootView.findViewById(R.id.input_ming_block), (RecyclerView) rootView.findViewById(R.id.input_ming_rv), pendingMessages, dataManager.mingStore.getWordsForMing(settings.getStartMing()), new ServiceHolderCallback(this));
 
         // 设置默认盲盒
         mangTitle = settings.prefs.getString("start_mang", "");
         // The stored blind box is used only while it still exists. Otherwise the first box in the
         // database is chosen, or an empty title if there are none.
-        if (!mangTitle.equals("") && phraseRepository.queryStore.boxExists(mangTitle)) {
-            mangPhrases = phraseRepository.queryStore.getWordsForBox(mangTitle);
+        if (!mangTitle.equals("") && dataManager.boxStore.boxExists(mangTitle)) {
+            mangPhrases = dataManager.boxStore.getWordsForBox(mangTitle);
         } else {
             // 不存在，使用数据库第一个，如果数据库也为0,则是没有
             if (mangItems.size() == 0) {
@@ -632,8 +632,8 @@ public class InputIMEService extends InputMethodService {
 
         // 设置默认明
         mingTitle = settings.getStartMing();
-        if (!mingTitle.equals("") && phraseRepository.updateStore.mingExists(mingTitle)) {
-            mingPhrases = phraseRepository.updateStore.getWordsForMing(mingTitle);
+        if (!mingTitle.equals("") && dataManager.mingStore.mingExists(mingTitle)) {
+            mingPhrases = dataManager.mingStore.getWordsForMing(mingTitle);
         } else {
             // 不存在，使用数据库第一个，如果数据库也为0,则是没有
             if (mingItems.size() == 0) {

@@ -53,7 +53,7 @@ public class KuActivity extends AppCompatActivity {
      * set a result.
      */
     public int initialCount;
-    public DataManager store;
+    public DataManager dataManager;
 
     public class WordHolder extends RecyclerView.ViewHolder {
 
@@ -136,7 +136,7 @@ public class KuActivity extends AppCompatActivity {
         context = this;
         resources = getResources();
         new PreferenceStore(context);
-        store = new DataManager(context);
+        dataManager = new DataManager(context);
         Intent intent = getIntent();
         kuName = intent.getStringExtra("ku");
         position = intent.getIntExtra("position", -1);
@@ -151,7 +151,7 @@ public class KuActivity extends AppCompatActivity {
         doneButton.setOnClickListener(new KuAddPhraseListener(this));
         wordList = findViewById(R.id.ku_rv);
         wordList.setLayoutManager(new LinearLayoutManager(context));
-        words = store.store.getWordsByKu(kuName);
+        words = dataManager.store.getWordsByKu(kuName);
         initialCount = words.size();
         // The header shows the count, e.g. 含3个短语 for three phrases.
         subView.setText(new StringBuilder("含").append(words.size()).append("个短语").toString());
@@ -160,7 +160,7 @@ public class KuActivity extends AppCompatActivity {
     }
 
     public final void addWord(String value) {
-        int newId = store.store.addPhrase(value, kuName);
+        int newId = dataManager.store.addPhrase(value, kuName);
         // An id of -1 means the insert failed, and the list is left unchanged.
         if (newId == -1) {
             UiUtils.toast("短语添加失败", context);
@@ -178,7 +178,7 @@ public class KuActivity extends AppCompatActivity {
      * onActivityResult catches that.
      */
     public final void editWord(int position, String newWord) {
-        WordDao dao = store.store;
+        WordDao dao = dataManager.store;
         int id = words.get(position).id;
         try {
             dao.db.updateColumn("word_biao", id, "word", newWord);

@@ -39,7 +39,7 @@ public class MangActivity extends AppCompatActivity {
     public Context context;
     public Resources resources;
 
-    public DataManager wordStore;
+    public DataManager dataManager;
 
     public String name;
     public ImageView ico, button;
@@ -105,7 +105,7 @@ public class MangActivity extends AppCompatActivity {
 
         new PreferenceStore(context);
 
-        wordStore = new DataManager(context);
+        dataManager = new DataManager(context);
 
         Intent data = getIntent();
         name = data.getStringExtra("mang");
@@ -128,11 +128,11 @@ public class MangActivity extends AppCompatActivity {
         wordListView = findViewById(R.id.mang_rv);
         wordListView.setLayoutManager(new LinearLayoutManager(context));
 
-        group = wordStore.queryStore.getKuForBox(name);
+        group = dataManager.boxStore.getKuForBox(name);
         // Baseline for finish(). It is taken once, so later reloads are compared with the count at
         // launch.
         initialCount = group.size();
-        int word = wordStore.queryStore.getWordsForBox(name).size();
+        int word = dataManager.boxStore.getWordsForBox(name).size();
 
         // For 3 ku entries and 12 phrases the header reads "含3个词库 | 12个短语".
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
@@ -143,12 +143,12 @@ public class MangActivity extends AppCompatActivity {
     }
 
     /**
-     * Re-reads both the ku list and the phrase total from queryStore, because the picker may have
+     * Re-reads both the ku list and the phrase total from boxStore, because the picker may have
      * added or removed ku entries.
      */
     public final void changeMang() {
-        group = wordStore.queryStore.getKuForBox(name);
-        int word = wordStore.queryStore.getWordsForBox(name).size();
+        group = dataManager.boxStore.getKuForBox(name);
+        int word = dataManager.boxStore.getWordsForBox(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
         adapter.notifyDataSetChanged();
     }
@@ -162,7 +162,7 @@ public class MangActivity extends AppCompatActivity {
         word.sortOrder = -1;
         word.group = -1;
         adapter.notifyItemRangeChanged(p, 1);
-        int wordSize = wordStore.queryStore.getWordsForBox(name).size();
+        int wordSize = dataManager.boxStore.getWordsForBox(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(wordSize).append("个短语").toString());
     }
 

@@ -31,15 +31,15 @@ import com.zaldanor.input.HUAWEI.R;
 import java.util.List;
 
 /**
- * Same screen as MangActivity, but keyed by the "ming" extra and read through updateStore instead
- * of queryStore.
+ * Same screen as MangActivity, but keyed by the "ming" extra and read through mingStore instead
+ * of boxStore.
  */
 public class MingActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
 
-    public DataManager wordStore;
+    public DataManager dataManager;
 
     public String name;
     public ImageView ico, button;
@@ -105,7 +105,7 @@ public class MingActivity extends AppCompatActivity {
 
         new PreferenceStore(context);
 
-        wordStore = new DataManager(context);
+        dataManager = new DataManager(context);
 
         Intent data = getIntent();
         name = data.getStringExtra("ming");
@@ -128,10 +128,10 @@ public class MingActivity extends AppCompatActivity {
         wordListView = findViewById(R.id.ming_rv);
         wordListView.setLayoutManager(new LinearLayoutManager(context));
 
-        group = wordStore.updateStore.getKuForMing(name);
+        group = dataManager.mingStore.getKuForMing(name);
         // Launch-time count that finish() compares against to decide whether to report a change.
         initialCount = group.size();
-        int word = wordStore.updateStore.getWordsForMing(name).size();
+        int word = dataManager.mingStore.getWordsForMing(name).size();
 
         // Example header: 2 ku entries and 40 phrases give "含2个词库 | 40个短语".
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
@@ -146,8 +146,8 @@ public class MingActivity extends AppCompatActivity {
      * replaced.
      */
     public final void changeMang() {
-        group = wordStore.updateStore.getKuForMing(name);
-        int word = wordStore.updateStore.getWordsForMing(name).size();
+        group = dataManager.mingStore.getKuForMing(name);
+        int word = dataManager.mingStore.getWordsForMing(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(word).append("个短语").toString());
         adapter.notifyDataSetChanged();
     }
@@ -161,7 +161,7 @@ public class MingActivity extends AppCompatActivity {
         word.sortOrder = -1;
         word.group = -1;
         adapter.notifyItemRangeChanged(p, 1);
-        int wordSize = wordStore.updateStore.getWordsForMing(name).size();
+        int wordSize = dataManager.mingStore.getWordsForMing(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(wordSize).append("个短语").toString());
     }
 

@@ -36,7 +36,7 @@ public class OptMangKuActivity extends AppCompatActivity {
     public Context context;
     public Resources resources;
 
-    public DataManager wordStore;
+    public DataManager dataManager;
 
     public String name;
     public ImageView ico, button;
@@ -71,7 +71,7 @@ public class OptMangKuActivity extends AppCompatActivity {
 
         resources = context.getResources();
 
-        wordStore = new DataManager(context);
+        dataManager = new DataManager(context);
 
         Intent data = getIntent();
         name = data.getStringExtra("mang");
@@ -92,9 +92,9 @@ public class OptMangKuActivity extends AppCompatActivity {
         ruleListView = findViewById(R.id.opt_rv);
         ruleListView.setLayoutManager(new LinearLayoutManager(context));
 
-        allWords = wordStore.helper.getAllKu();
+        allWords = dataManager.kuStore.getAllKu();
         // Read once at launch and only used to seed each row's initial highlight.
-        selectWords = wordStore.queryStore.getKuForBox(name);
+        selectWords = dataManager.boxStore.getKuForBox(name);
 
         // Example: 4 linked ku entries give "已挑选4个词库".
         sub.setText(AppUtils.newBuilder("已挑选").append(selectWords.size()).append("个词库").toString());

@@ -38,7 +38,7 @@ public class OptMangWordActivity extends AppCompatActivity {
     public Context context;
     public Resources resources;
 
-    public DataManager wordStore;
+    public DataManager dataManager;
 
     public String bookName, kuName;
     public ImageView ico, button;
@@ -80,7 +80,7 @@ public class OptMangWordActivity extends AppCompatActivity {
 
         resources = context.getResources();
 
-        wordStore = new DataManager(context);
+        dataManager = new DataManager(context);
 
         Intent data = getIntent();
         bookName = data.getStringExtra("mang");
@@ -104,10 +104,10 @@ public class OptMangWordActivity extends AppCompatActivity {
         ruleListView.setLayoutManager(new LinearLayoutManager(context));
 
         // All phrases of the ku. selectedWords below is the subset that is also linked to the box.
-        wordList = wordStore.store.getWordsByKu(kuName);
+        wordList = dataManager.store.getWordsByKu(kuName);
 
         // collect the phrases of this box that belong to the chosen ku
-        BoxDao boxDao = wordStore.queryStore;
+        BoxDao boxDao = dataManager.boxStore;
         // Doubles single quotes so the name fits inside the quoted literal: a'b becomes a''b. A
         // null name ends up as the text null in the filter.
         String escapedBook = bookName == null ? null : bookName.replace("'", "''");

@@ -35,7 +35,7 @@ import java.util.List;
 public class OptMingKuActivity extends AppCompatActivity {
     public Context context; //  环境
     public Resources resources; //  资源
-    public DataManager repository;
+    public DataManager dataManager;
     public String ming;
     public boolean changed = false;
 
@@ -56,7 +56,7 @@ public class OptMingKuActivity extends AppCompatActivity {
         //  环境
         context = this;
         resources = getResources();
-        repository = new DataManager(context);
+        dataManager = new DataManager(context);
         //  数据接收
         Intent intent = getIntent();
         ming = intent.getStringExtra("ming");
@@ -76,8 +76,8 @@ public class OptMingKuActivity extends AppCompatActivity {
         optRecycler = findViewById(R.id.opt_rv);
         optRecycler.setLayoutManager(new LinearLayoutManager(context));
         // 获取数据
-        words = repository.helper.getAllKu();
-        selectedWords = repository.updateStore.getKuForMing(ming);
+        words = dataManager.kuStore.getAllKu();
+        selectedWords = dataManager.mingStore.getKuForMing(ming);
         // This counts the ku already picked for this ming, so 3 shows "已挑选3个词库".
         headSub.setText(new StringBuilder("已挑选").append(selectedWords.size()).append("个词库").toString());
         //  适配

@@ -33,7 +33,7 @@ import java.util.List;
 public class OptMingWordActivity extends AppCompatActivity {
     public Context context; //  环境
     public Resources resources; //  资源
-    public DataManager repository;
+    public DataManager dataManager;
     public int position;
     public String ming;
     public String kuName;
@@ -56,7 +56,7 @@ public class OptMingWordActivity extends AppCompatActivity {
         //  环境
         context = this;
         resources = getResources();
-        repository = new DataManager(context);
+        dataManager = new DataManager(context);
         //  数据接收
         Intent intent = getIntent();
         ming = intent.getStringExtra("ming");
@@ -79,9 +79,9 @@ public class OptMingWordActivity extends AppCompatActivity {
         optRecycler = findViewById(R.id.opt_rv);
         optRecycler.setLayoutManager(new LinearLayoutManager(context));
         // 获取数据
-        words = repository.store.getWordsByKu(kuName);
+        words = dataManager.store.getWordsByKu(kuName);
         //  已挑选且属于当前词库的短语
-        MingDao linkStore = repository.updateStore;
+        MingDao linkStore = dataManager.mingStore;
         ArrayList<WordEntry> list = new ArrayList<>();
         // Single quotes are doubled so a ming containing one stays inside the quoted literal, so
         // O'K becomes O''K. String.valueOf turns a missing extra into "null", which is then

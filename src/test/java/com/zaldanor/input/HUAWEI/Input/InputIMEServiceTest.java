@@ -167,7 +167,7 @@ public class InputIMEServiceTest {
         assertEquals(View.VISIBLE, ime.mangControl.closeButton.getVisibility());
 
         // a drawn phrase keeps 发送 after 关闭, a mode switch and hide-show; an empty box then sends nothing
-        new DataManager(ime).queryStore.addBox("空盒");
+        new DataManager(ime).boxStore.addBox("空盒");
         prefs.edit().putInt("send", 0).commit();
         ime.onStartInputView(new EditorInfo(), false);
         ime.mangPanel.bigPanel.performClick();

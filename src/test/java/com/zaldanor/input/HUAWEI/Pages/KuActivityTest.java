@@ -77,7 +77,7 @@ public class KuActivityTest {
 
     @Test
     public void addEditAndDeleteUpdateStoreListAndResult() {
-        data.updateStore.addCategoryToBox("贺词明盒", "称职捧哏");
+        data.mingStore.addCategoryToBox("贺词明盒", "称职捧哏");
         Intent intent = new Intent().putExtra("ku", "称职捧哏").putExtra("position", 3);
         KuActivity activity = Robolectric.buildActivity(KuActivity.class, intent).setup().get();
         ShadowActivity shadow = shadowOf(activity);
@@ -92,8 +92,8 @@ public class KuActivityTest {
         assertEquals("短语添加成功", ShadowToast.getTextOfLatestToast());
         WordEntry added = data.store.getWordsByKu("称职捧哏").get(20);
         assertEquals("新的\nTIME3\n短语", added.word);
-        assertEquals(45, data.queryStore.getWordsForBox("糊弄盲盒").size());
-        assertEquals(added.id, data.updateStore.getWordsForMing("贺词明盒").get(39).id);
+        assertEquals(45, data.boxStore.getWordsForBox("糊弄盲盒").size());
+        assertEquals(added.id, data.mingStore.getWordsForMing("贺词明盒").get(39).id);
 
         row(activity.wordList, 1).findViewById(R.id.item_root).performClick();
         ShadowActivity.IntentForResult edit = shadow.getNextStartedActivityForResult();
@@ -110,8 +110,8 @@ public class KuActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("含20个短语", activity.subView.getText().toString());
         assertFalse(data.store.hasWord(added.id));
-        assertEquals(44, data.queryStore.getWordsForBox("糊弄盲盒").size());
-        assertEquals(39, data.updateStore.getWordsForMing("贺词明盒").size());
+        assertEquals(44, data.boxStore.getWordsForBox("糊弄盲盒").size());
+        assertEquals(39, data.mingStore.getWordsForMing("贺词明盒").size());
 
         row(activity.wordList, 0).findViewById(R.id.item_del).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -137,8 +137,8 @@ public class KuActivityTest {
         int second = activity.words.get(20).id;
         assertTrue(second != first.id);
         assertEquals(2, data.store.getWordsByKu("称职捧哏").stream().filter(w -> w.word.equals(first.word)).count());
-        assertEquals(1, data.queryStore.getWordsForBox("糊弄盲盒").stream().filter(w -> w.id == first.id).count());
-        assertEquals(1, data.queryStore.getWordsForBox("糊弄盲盒").stream().filter(w -> w.id == second).count());
+        assertEquals(1, data.boxStore.getWordsForBox("糊弄盲盒").stream().filter(w -> w.id == first.id).count());
+        assertEquals(1, data.boxStore.getWordsForBox("糊弄盲盒").stream().filter(w -> w.id == second).count());
 
         row(activity.wordList, 20).findViewById(R.id.item_del).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -28,7 +28,7 @@ public class MangActivityTest {
         TestSupport.firstStart();
         Intent intent = new Intent().putExtra("mang", "糊弄盲盒").putExtra("position", 1);
         MangActivity mang = Robolectric.buildActivity(MangActivity.class, intent).setup().get();
-        BoxDao store = mang.wordStore.queryStore;
+        BoxDao store = mang.dataManager.boxStore;
 
         mang.button.performClick();
         ShadowActivity.IntentForResult started = shadowOf(mang).getNextStartedActivityForResult();

@@ -31,7 +31,7 @@ public class MingActivityTest {
         TestSupport.firstStart();
         Intent open = new Intent().putExtra("ming", "贺词明盒").putExtra("position", 0);
         ming = Robolectric.buildActivity(MingActivity.class, open).setup().get();
-        store = ming.wordStore.updateStore;
+        store = ming.dataManager.mingStore;
     }
 
     @Test
