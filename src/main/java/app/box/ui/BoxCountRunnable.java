@@ -3,11 +3,11 @@ package app.box.ui;
 import app.data.model.BoxEntry;
 
 public final class BoxCountRunnable implements Runnable {
-    public final WordCountLoader owner;
+    public final BoxCountThread owner;
     public final BoxEntry box;
     public final int count;
 
-    public BoxCountRunnable(WordCountLoader owner, BoxEntry box, int count) {
+    public BoxCountRunnable(BoxCountThread owner, BoxEntry box, int count) {
         this.owner = owner;
         this.box = box;
         this.count = count;
@@ -16,7 +16,7 @@ public final class BoxCountRunnable implements Runnable {
     @Override
     public final void run() {
 
-        WordCountLoader wordCountLoader = owner;
+        BoxCountThread wordCountLoader = owner;
 
         BoxEntry box = this.box;
         int count = this.count;

@@ -2,34 +2,38 @@ package app.box.ui;
 
 import android.view.View;
 
-import app.data.model.MingEntry;
+import com.zaldanor.input.HUAWEI.R;
+
+import app.data.model.KuEntry;
 import app.util.AppUtils;
 import app.util.UiUtils;
 
-import com.zaldanor.input.HUAWEI.R;
-
 /**
- * Deletes a ming box only after the user confirms.
+ * Shows a confirmation dialog naming the 词库 before anything is deleted.
  */
 public final class DeleteKuClickListener implements View.OnClickListener {
-    public final MingBoxFragment.MingBoxHolder fragment;
-    public final MingEntry ku;
+    public final KuFragment.KuViewHolder holder;
+    public final KuEntry phrase;
     public final int position;
-    public DeleteKuClickListener(MingBoxFragment.MingBoxHolder fragment, MingEntry ku, int position){
-        this.fragment=fragment; this.ku=ku; this.position=position;
+
+    public DeleteKuClickListener(KuFragment.KuViewHolder holder, KuEntry phrase, int position) {
+        this.holder = holder;
+        this.phrase = phrase;
+        this.position = position;
     }
+
     @Override
-    public final void onClick(View v){
-        MingBoxFragment.MingBoxHolder h=fragment;
-        MingEntry e=ku;
-        int pos=h.getAdapterPosition();
-        // The dialog quotes the entry name. DeleteMingAction gets the same holder, entry and the
-        // row's position at this click, and runs only on confirm.
+    public final void onClick(View view) {
+        KuFragment.KuViewHolder holder = this.holder;
+        KuEntry phrase = this.phrase;
+        int position = holder.getAdapterPosition();
+        // This listener deletes nothing itself. The holder, entry and the row's position at the
+        // click are passed to DeleteKuAction together with the dialog text.
         UiUtils.confirm(
-                h.fragment.activity, "确定删除吗？",
-                AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), e.name, "” 明盒"),
+                holder.owner.activity,
+                "确定删除吗？",
+                AppUtils.appendTwo(AppUtils.newBuilder("将删除 “"), phrase.name, "” 词库"),
                 R.color.del,
-                new DeleteMingAction(h,e,pos)
-        );
+                new DeleteKuAction(holder, phrase, position));
     }
 }

@@ -201,8 +201,8 @@ public class KuFragment extends Fragment {
             holder.itemDelete.setImageResource(R.drawable.ic_baseline_delete);
             //监听
             holder.itemRoot.setOnClickListener(new KuClickListener(holder,ku,position));
-            holder.itemEdit.setOnClickListener(new RenameClickListener(holder,ku,position));
-            holder.itemDelete.setOnClickListener(new DeleteClickListener(holder,ku,position));
+            holder.itemEdit.setOnClickListener(new RenameKuClickListener(holder,ku,position));
+            holder.itemDelete.setOnClickListener(new DeleteKuClickListener(holder,ku,position));
         }
 
 

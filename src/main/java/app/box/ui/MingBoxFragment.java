@@ -89,7 +89,7 @@ public class MingBoxFragment extends Fragment {
         headIcon.setBackground(resources.getDrawable(R.drawable.ic_baseline_home_ming, null));
         headTitle.setText("明盒");
         headButton.setImageResource(R.drawable.ic_baseline_add);
-        headButton.setOnClickListener(new NewKuClickListener(this));
+        headButton.setOnClickListener(new NewMingClickListener(this));
 
         recyclerView = view.findViewById(R.id.c_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -129,15 +129,15 @@ public class MingBoxFragment extends Fragment {
             } else {
                 // For -1 a thread counts the box off the UI thread, once per bind while the value
                 // stays unknown.
-                new WordCountThread(holder, AppUtils.concatInt("ReadSub", position), box).start();
+                new MingBoxCountThread(holder, AppUtils.concatInt("ReadSub", position), box).start();
             }
             // button
             holder.editButton.setImageResource(R.drawable.ic_baseline_edit);
             holder.deleteButton.setImageResource(R.drawable.ic_baseline_delete);
             // click
             holder.root.setOnClickListener(new OpenMingClickListener(holder, box, position));
-            holder.editButton.setOnClickListener(new RenameKuClickListener(holder, box, position));
-            holder.deleteButton.setOnClickListener(new DeleteKuClickListener(holder, box, position));
+            holder.editButton.setOnClickListener(new RenameMingClickListener(holder, box, position));
+            holder.deleteButton.setOnClickListener(new DeleteMingClickListener(holder, box, position));
         }
 
         @Override

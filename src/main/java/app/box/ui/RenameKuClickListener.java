@@ -3,33 +3,40 @@ package app.box.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.model.MingEntry;
-
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
 import com.zaldanor.input.HUAWEI.R;
 
+import app.data.model.KuEntry;
+
 /**
- * Opens the shared name editor to rename one ming box.
+ * Opens EditNameActivity to rename a 词库, prefilled with the current name in the prompt.
  */
 public final class RenameKuClickListener implements View.OnClickListener {
-    public final MingBoxFragment.MingBoxHolder fragment;
-    public final MingEntry ku;
+    public final KuFragment.KuViewHolder holder;
+    public final KuEntry phrase;
     public final int position;
-    public RenameKuClickListener(MingBoxFragment.MingBoxHolder fragment, MingEntry ku, int position){
-        this.fragment=fragment; this.ku=ku; this.position=position;
+
+    public RenameKuClickListener(KuFragment.KuViewHolder holder, KuEntry phrase, int position) {
+        this.holder = holder;
+        this.phrase = phrase;
+        this.position = position;
     }
+
     @Override
-    public final void onClick(View v){
-        MingBoxFragment.MingBoxHolder h=fragment;
-        MingEntry e=ku;
-        int pos=h.getAdapterPosition();
-        Intent intent=new Intent(h.fragment.activity, EditNameActivity.class);
-        intent.putExtra("title","明盒重命名");
-        intent.putExtra("show_text","将{"+e.name+"}重命名为：");
-        intent.putExtra("position",pos);
-        intent.putExtra("ico",R.drawable.ic_baseline_edit);
-        // Request code 31 keeps this apart from the create request (30). The position extra marks
-        // which row is being renamed.
-        h.fragment.startActivityForResult(intent,31);
+    public final void onClick(View view) {
+        KuFragment.KuViewHolder holder = this.holder;
+        KuEntry phrase = this.phrase;
+        int position = holder.getAdapterPosition();
+
+        Intent intent = new Intent(holder.owner.activity, EditNameActivity.class);
+        intent.putExtra("title", "词库重命名");
+        intent.putExtra("show_text", "将[" + phrase.name + "]重命名为：");
+        // The position travels with the intent. The rename results handled in the box fragments
+        // read the row back from a "position" extra alongside "new_name".
+        intent.putExtra("position", position);
+        intent.putExtra("ico", R.drawable.ic_baseline_edit);
+
+        // Request code 10 identifies this rename when the result comes back.
+        holder.owner.startActivityForResult(intent, 10);
     }
 }

@@ -56,7 +56,7 @@ public class SettingsFragment extends Fragment {
     //隐私政策
     public FrameLayout privacyPanel;
     //会员服务条款
-    public FrameLayout userAgreementPanel;
+    public FrameLayout membershipTermsPanel;
     //应用信息
     public FrameLayout appPanel;
 
@@ -125,7 +125,7 @@ public class SettingsFragment extends Fragment {
         panel9 = view.findViewById(R.id.set_pan_9);
         userPanel = view.findViewById(R.id.set_pan_user);
         privacyPanel = view.findViewById(R.id.set_pan_ysq);
-        userAgreementPanel = view.findViewById(R.id.set_pan_user_tk);
+        membershipTermsPanel = view.findViewById(R.id.set_pan_user_tk);
         appPanel = view.findViewById(R.id.set_pan_app);
 
         switch1 = view.findViewById(R.id.set_sw_1);
@@ -152,27 +152,27 @@ public class SettingsFragment extends Fragment {
 
         // 给开关设置监听器
         switch1.setOnCheckedChangeListener(new MangCheckListener(this));
-        switch2.setOnCheckedChangeListener(new ShelfSwitchListener(this));
+        switch2.setOnCheckedChangeListener(new MingCheckListener(this));
         sendSpinner.setOnItemSelectedListener(new SendSpinnerListener(this));
-        switch4.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        switch4.setOnCheckedChangeListener(new HhCheckListener(this));
         switch5.setOnCheckedChangeListener(new QqpCheckListener(this));
-        switch6.setOnCheckedChangeListener(new ToggleSwitchListener(this));
-        switch7.setOnCheckedChangeListener(new ToggleSwitchListenerAlt(this));
+        switch6.setOnCheckedChangeListener(new LeftCheckListener(this));
+        switch7.setOnCheckedChangeListener(new SwlCheckListener(this));
 
         // 给选项设置监听器
-        panel1.setOnClickListener(new TabProxyClickListener2(this));
-        panel2.setOnClickListener(new ProxyClickListener2(this));
-        panel3.setOnClickListener(new TabProxyClickListener3(this));
-        panel4.setOnClickListener(new ProxyClickListener(this));
+        panel1.setOnClickListener(new ForwardSwitch1ClickListener(this));
+        panel2.setOnClickListener(new ForwardSwitch2ClickListener(this));
+        panel3.setOnClickListener(new ForwardSpinnerClickListener(this));
+        panel4.setOnClickListener(new ForwardSwitch4ClickListener(this));
         panel5.setOnClickListener(new ForwardSwitch5ClickListener(this));
-        panel6.setOnClickListener(new TabProxyClickListener(this));
+        panel6.setOnClickListener(new ForwardSwitch6ClickListener(this));
         panel7.setOnClickListener(new ForwardSwitch7ClickListener(this));
         panel8.setOnClickListener(new VipClickListener(this));
-        systemPanel.setOnClickListener(new ShareAppClickListener(this));
+        systemPanel.setOnClickListener(new InputSettingsClickListener(this));
         panel9.setOnClickListener(new OpenAboutClickListener(this));
         userPanel.setOnClickListener(new UserAgreementClickListener(this));
         privacyPanel.setOnClickListener(new PrivacyPolicyClickListener(this));
-        userAgreementPanel.setOnClickListener(new MembershipClickListener(this));
+        membershipTermsPanel.setOnClickListener(new MembershipTermsClickListener(this));
         appPanel.setOnClickListener(new OpenAppClickListener(this));
 
         return view;

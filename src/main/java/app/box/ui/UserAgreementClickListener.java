@@ -7,7 +7,7 @@ import app.util.UiUtils;
 import com.zaldanor.input.HUAWEI.R;
 
 /**
- * The agreement page opens only after confirmation; OpenUserUrlCallback is handed the fragment.
+ * The agreement page opens only after confirmation; UserAgreementLinkListener is handed the fragment.
  */
 public final class UserAgreementClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
@@ -18,7 +18,7 @@ public final class UserAgreementClickListener implements View.OnClickListener {
         UiUtils.confirm(
                 f.activity, "用户协议",
                 "是否打开用户协议网页？", R.color.vip ,
-                new OpenUserUrlCallback(f)
+                new UserAgreementLinkListener(f)
         );
     }
 }

@@ -133,7 +133,7 @@ public class WordBoxFragment extends Fragment {
             } else {
                 // -1 means the count is unknown. A new thread counts it off the UI thread, once
                 // per bind while the value stays -1.
-                new WordCountLoader(holder, AppUtils.concatInt("ReadSub", position), box).start();
+                new BoxCountThread(holder, AppUtils.concatInt("ReadSub", position), box).start();
             }
             // button
             holder.editButton.setImageResource(R.drawable.ic_baseline_edit);

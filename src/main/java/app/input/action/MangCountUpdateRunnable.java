@@ -6,11 +6,11 @@ import app.util.AppUtils;
  * Runs on the UI thread; stores the count in sortOrder, then shows that same value.
  */
 public final class MangCountUpdateRunnable implements Runnable {
-    public final MangCountThread2 owner;
+    public final OptMangKuCountThread owner;
 
     public final int count;
 
-    public MangCountUpdateRunnable(MangCountThread2 thread, int count) {
+    public MangCountUpdateRunnable(OptMangKuCountThread thread, int count) {
         this.owner = thread;
         this.count = count;
     }

@@ -11,7 +11,7 @@ import com.zaldanor.input.HUAWEI.R;
 
 /**
  * Asks for confirmation with the book name in the message. The holder, entry and the row's
- * position at the click are handed to MingDeleteConfirm for the removal.
+ * position at the click are handed to MingDeleteAction for the removal.
  */
 public final class MingDeleteListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class MingDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiUtils.confirm(this.owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 明盒中删除该词库" ), R.color.del, new MingDeleteConfirm(this.owner, this.word, this.owner.getAdapterPosition()));
+        UiUtils.confirm(this.owner.activity.context , "确定删除吗？", AppUtils.appendTwo( AppUtils.newBuilder("将从 “"), owner.activity.name,  "” 明盒中删除该词库" ), R.color.del, new MingDeleteAction(this.owner, this.word, this.owner.getAdapterPosition()));
     }
 
     public MingDeleteListener(MingActivity.MingWordHolder owner, KuEntry word, int position) {

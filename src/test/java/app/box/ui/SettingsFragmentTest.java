@@ -129,7 +129,7 @@ public class SettingsFragmentTest {
         s.systemPanel.performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next().getAction());
 
-        View[] links = {s.userPanel, s.privacyPanel, s.userAgreementPanel};
+        View[] links = {s.userPanel, s.privacyPanel, s.membershipTermsPanel};
         String[] urls = {"https://example.org/input/user.html", "https://example.org/input/privacy.html",
                 "https://example.org/input/vip-terms.html"};
         for (int i = 0; i < links.length; i++) {

@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.AgreementRejectListener;
 import app.EnvReadyListener;
-import app.ExitDialogListener;
+import app.AgreementAcceptListener;
 import app.IapFailureListener;
-import app.NoOpConsentListener;
+import app.NoOpMembershipCallback;
 import app.StartupTask;
 import app.data.DataManager;
 import app.membership.PreferenceStore;
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
         statusText.setText("欢迎……");
         // This runs every time the welcome step runs, whether that comes from onCreate with state
         // 3 or from onActivityResult.
-        prefs.manager.queryMembership(NoOpConsentListener.instance);
+        prefs.manager.queryMembership(NoOpMembershipCallback.instance);
         // The no-argument Handler posts to the calling thread's looper, which here is the main
         // thread. StartupTask runs 2000 ms later with this activity.
         new Handler().postDelayed(new StartupTask(this), 2000);
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setTitle("用户协议");
         builder.setView(dialogView);
 
-        ExitDialogListener listener = new ExitDialogListener(this);
+        AgreementAcceptListener listener = new AgreementAcceptListener(this);
         builder.setPositiveButton("同意并继续", listener);
         AgreementRejectListener rejectListener = new AgreementRejectListener(this);
         builder.setNegativeButton("不同意并退出", rejectListener);

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.DataManager;
-import app.box.ui.HomeRefreshListener;
+import app.box.ui.InputSettingsAction;
 import app.box.ui.HomeTabClickListener1;
 import app.box.ui.HomeTabClickListener2;
 import app.box.ui.HomeTabClickListener3;
@@ -208,7 +208,7 @@ public class HomeActivity extends AppCompatActivity {
         if (!enabled) {
             String btn1 = "在系统设置中启用";
             String msg = "检测到未在系统设置中启用此输入法，是否前往系统设置？";
-            UiUtils.confirm(context, btn1, msg, R.color.aim, new HomeRefreshListener(this));
+            UiUtils.confirm(context, btn1, msg, R.color.aim, new InputSettingsAction(this));
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.CloseOptMangKuListener;
-import app.input.action.MangCountThread2;
+import app.input.action.OptMangKuCountThread;
 import app.input.action.MangKuSelectListener;
 import app.data.DataManager;
 import app.data.model.KuEntry;
@@ -167,10 +167,10 @@ public class OptMangKuActivity extends AppCompatActivity {
             item.position = position;
             item.word = word;
             item.title.setText(word.name);
-            // Counts not yet known: a MangCountThread2 fills the subtitle. Otherwise it shows
+            // Counts not yet known: a OptMangKuCountThread fills the subtitle. Otherwise it shows
             // sortOrder followed by "个短语".
             if (item.word.sortOrder == -1 || item.word.group == -1) {
-                new MangCountThread2(item
+                new OptMangKuCountThread(item
                         , AppUtils.newBuilder("ReadSub").append(item.position).toString()).start();
             } else
                 AppUtils.appendToView(new StringBuilder(), item.word.sortOrder, "个短语", item.sub);

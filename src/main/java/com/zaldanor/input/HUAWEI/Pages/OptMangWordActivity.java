@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.MangWordToggleListener;
-import app.input.action.OptMangWordRefreshListener;
+import app.input.action.CloseOptMangWordListener;
 import app.data.DataManager;
 import app.data.db.BoxDao;
 import app.data.model.BoxWordLink;
@@ -98,7 +98,7 @@ public class OptMangWordActivity extends AppCompatActivity {
         title.setText(bookName + " | " + "挑选短语");
 
         button.setImageResource(R.drawable.ic_baseline_done);
-        button.setOnClickListener(new OptMangWordRefreshListener(OptMangWordActivity.this));
+        button.setOnClickListener(new CloseOptMangWordListener(OptMangWordActivity.this));
 
         ruleListView = findViewById(R.id.opt_rv);
         ruleListView.setLayoutManager(new LinearLayoutManager(context));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.action.MingWordToggleListener;
-import app.input.action.OptMingWordRefreshListener;
+import app.input.action.CloseOptMingWordListener;
 import app.data.DataManager;
 import app.data.db.MingDao;
 import app.data.model.MingWordLink;
@@ -74,7 +74,7 @@ public class OptMingWordActivity extends AppCompatActivity {
         headIcon.setBackground(resources.getDrawable(R.drawable.ic_baseline_title_opt, null));
         headTitle.setText(ming + " | 挑选短语"); // 标题
         headButton.setImageResource(R.drawable.ic_baseline_done);
-        headButton.setOnClickListener(new OptMingWordRefreshListener(this));
+        headButton.setOnClickListener(new CloseOptMingWordListener(this));
         //  设置列表
         optRecycler = findViewById(R.id.opt_rv);
         optRecycler.setLayoutManager(new LinearLayoutManager(context));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.UiUtils;
 
-public final class ShareAppClickListener implements View.OnClickListener {
+public final class InputSettingsClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
 
-    public ShareAppClickListener(SettingsFragment owner) {
+    public InputSettingsClickListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.zaldanor.input.HUAWEI.Pages.OptMangWordActivity;
 /**
  * Any click closes the screen through the activity's own result handling.
  */
-public final class OptMangWordRefreshListener implements View.OnClickListener {
+public final class CloseOptMangWordListener implements View.OnClickListener {
     public final OptMangWordActivity activity;
 
-    public OptMangWordRefreshListener(OptMangWordActivity activity) {
+    public CloseOptMangWordListener(OptMangWordActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import app.util.UiUtils;
 /**
  * At least one of the two box features must stay on.
  */
-public final class ShelfSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class MingCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment owner;
-    public ShelfSwitchListener(SettingsFragment owner){this.owner=owner;}
+    public MingCheckListener(SettingsFragment owner){this.owner=owner;}
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

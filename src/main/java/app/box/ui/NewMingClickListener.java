@@ -9,9 +9,9 @@ import com.zaldanor.input.HUAWEI.R;
 /**
  * Opens the shared name editor to create a ming box.
  */
-public final class NewKuClickListener implements View.OnClickListener {
+public final class NewMingClickListener implements View.OnClickListener {
     public final MingBoxFragment fragment;
-    public NewKuClickListener(MingBoxFragment fragment){this.fragment=fragment;}
+    public NewMingClickListener(MingBoxFragment fragment){this.fragment=fragment;}
     @Override
     public final void onClick(View v){
         MingBoxFragment f=fragment;

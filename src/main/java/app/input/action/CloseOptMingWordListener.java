@@ -7,9 +7,9 @@ import com.zaldanor.input.HUAWEI.Pages.OptMingWordActivity;
 /**
  * Any click closes the screen through the activity's own result handling.
  */
-public final class OptMingWordRefreshListener implements View.OnClickListener {
+public final class CloseOptMingWordListener implements View.OnClickListener {
     public final OptMingWordActivity activity;
-    public OptMingWordRefreshListener(OptMingWordActivity activity) {
+    public CloseOptMingWordListener(OptMingWordActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import app.data.model.MingEntry;
 
 import java.util.ArrayList;
 
-public class WordCountThread extends Thread {
+public class MingBoxCountThread extends Thread {
     public final MingBoxFragment.MingBoxHolder owner;
     public final MingEntry box;
 
-    public WordCountThread(MingBoxFragment.MingBoxHolder owner, String threadName, MingEntry box) {
+    public MingBoxCountThread(MingBoxFragment.MingBoxHolder owner, String threadName, MingEntry box) {
         super(threadName);
         this.owner = owner;
         this.box = box;
@@ -17,6 +17,6 @@ public class WordCountThread extends Thread {
     @Override
     public void run() {
         int count = ((ArrayList<?>) owner.fragment.dataManager.mingStore.getKuForMing(box.name)).size();
-        owner.fragment.activity.runOnUiThread(new UpdateWordCountRunnable(this, box, count));
+        owner.fragment.activity.runOnUiThread(new MingBoxCountRunnable(this, box, count));
     }
 }

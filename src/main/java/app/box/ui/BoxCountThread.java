@@ -5,11 +5,11 @@ import app.data.model.BoxEntry;
 /**
  * Counts a box's 词库 off the UI thread, then hands the number back to the UI thread.
  */
-public class WordCountLoader extends Thread {
+public class BoxCountThread extends Thread {
     public final WordBoxFragment.WordBoxHolder holder;
     public final BoxEntry box;
 
-    public WordCountLoader(WordBoxFragment.WordBoxHolder holder, String name, BoxEntry box) {
+    public BoxCountThread(WordBoxFragment.WordBoxHolder holder, String name, BoxEntry box) {
         super(name);
         this.holder = holder;
         this.box = box;

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * A row click toggles switch1 through performClick, which fires its listeners.
  */
-public final class TabProxyClickListener2 implements View.OnClickListener {
+public final class ForwardSwitch1ClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
-    public TabProxyClickListener2(SettingsFragment owner){this.owner=owner;}
+    public ForwardSwitch1ClickListener(SettingsFragment owner){this.owner=owner;}
     @Override
     public final void onClick(View v){ owner.switch1.performClick(); }
 }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Looks up the ku's word count off the UI thread, then posts it back to the UI thread.
  */
-public class MangCountThread2 extends Thread {
+public class OptMangKuCountThread extends Thread {
 
     public final OptMangKuActivity.OptMangKuHolder task;
 
-    public MangCountThread2(OptMangKuActivity.OptMangKuHolder task, String threadName) {
+    public OptMangKuCountThread(OptMangKuActivity.OptMangKuHolder task, String threadName) {
         super(threadName);
         this.task = task;
     }

@@ -8,9 +8,9 @@ import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 /**
  * When open() is called, it refreshes through the home activity's context.
  */
-public final class HomeRefreshListener implements VipLauncher {
+public final class InputSettingsAction implements VipLauncher {
     public final HomeActivity activity;
-    public HomeRefreshListener(HomeActivity activity){this.activity=activity;}
+    public InputSettingsAction(HomeActivity activity){this.activity=activity;}
     @Override
     public final void open(){
         HomeActivity a=activity;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.zaldanor.input.HUAWEI.MainActivity;
 
-public final class ExitDialogListener implements DialogInterface.OnClickListener
+public final class AgreementAcceptListener implements DialogInterface.OnClickListener
 {
    public final MainActivity activity;
    @Override
@@ -14,7 +14,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 		activity.prefs.setStage(2);
         activity.checkHuaweiService();
    }
-   public ExitDialogListener(MainActivity activity)
+   public AgreementAcceptListener(MainActivity activity)
    {
 	this.activity = activity;
    }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Stores the switch state under setting key 4 as 1 when checked and 0 when not.
  */
-public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class HhCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment host;
 
-    public CheckedChangeListener(SettingsFragment host) {
+    public HhCheckListener(SettingsFragment host) {
         this.host = host;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * A row click toggles switch6 through performClick, which fires its listeners.
  */
-public final class TabProxyClickListener implements View.OnClickListener {
+public final class ForwardSwitch6ClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
-    public TabProxyClickListener(SettingsFragment owner){this.owner=owner;}
+    public ForwardSwitch6ClickListener(SettingsFragment owner){this.owner=owner;}
     @Override
     public final void onClick(View v){ owner.switch6.performClick(); }
 }

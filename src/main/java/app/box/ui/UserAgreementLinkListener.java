@@ -7,11 +7,11 @@ import app.membership.VipLauncher;
 
 import com.zaldanor.input.HUAWEI.R;
 
-public final class OpenUserUrlCallback implements VipLauncher {
+public final class UserAgreementLinkListener implements VipLauncher {
 
     public final SettingsFragment owner;
 
-    public OpenUserUrlCallback(SettingsFragment owner) {
+    public UserAgreementLinkListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package app.box.ui;
 import android.widget.CompoundButton;
 
 /**
- * Same as ToggleSwitchListener, but writes setting 7.
+ * Same as LeftCheckListener, but writes setting 7.
  */
-public final class ToggleSwitchListenerAlt implements CompoundButton.OnCheckedChangeListener {
+public final class SwlCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment owner;
-    public ToggleSwitchListenerAlt(SettingsFragment owner){this.owner=owner;}
+    public SwlCheckListener(SettingsFragment owner){this.owner=owner;}
     @Override
     public final void onCheckedChanged(CompoundButton buttonView,boolean isChecked){
         SettingsFragment f=owner;

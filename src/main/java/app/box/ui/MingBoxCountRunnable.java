@@ -2,12 +2,12 @@ package app.box.ui;
 
 import app.data.model.MingEntry;
 
-public final class UpdateWordCountRunnable implements Runnable {
-    public final WordCountThread owner;
+public final class MingBoxCountRunnable implements Runnable {
+    public final MingBoxCountThread owner;
     public final MingEntry box;
     public final int count;
 
-    public UpdateWordCountRunnable(WordCountThread owner, MingEntry box, int count) {
+    public MingBoxCountRunnable(MingBoxCountThread owner, MingEntry box, int count) {
         this.owner = owner;
         this.box = box;
         this.count = count;
@@ -16,7 +16,7 @@ public final class UpdateWordCountRunnable implements Runnable {
     @Override
     public final void run() {
 
-        WordCountThread wordCountThread = owner;
+        MingBoxCountThread wordCountThread = owner;
 
         MingEntry box = this.box;
         int count = this.count;

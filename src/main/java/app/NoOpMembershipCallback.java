@@ -4,12 +4,12 @@ import app.membership.PurchaseManager;
 
 import com.zaldanor.input.HUAWEI.MainActivity;
 
-public final class NoOpConsentListener implements PurchaseManager.ResultCallback
+public final class NoOpMembershipCallback implements PurchaseManager.ResultCallback
 {
    /**
     * A single shared stateless instance. The purchase result is ignored.
     */
-   public static final NoOpConsentListener instance = new NoOpConsentListener();
+   public static final NoOpMembershipCallback instance = new NoOpMembershipCallback();
    
    @Override
    public final void onResult(boolean isPremium)

@@ -10,10 +10,10 @@ import app.membership.VipLauncher;
 /**
  * Opens the user agreement URL, which is read from a string resource when open() runs.
  */
-public final class UserAgreementListener implements VipLauncher {
+public final class MembershipTermsLinkListener implements VipLauncher {
     public final SettingsFragment host;
 
-    public UserAgreementListener(SettingsFragment host) {
+    public MembershipTermsLinkListener(SettingsFragment host) {
         this.host = host;
     }
 

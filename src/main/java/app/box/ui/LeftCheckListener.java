@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 /**
  * Writes the switch state into setting 6: 1 when checked, 0 otherwise.
  */
-public final class ToggleSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class LeftCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment owner;
-    public ToggleSwitchListener(SettingsFragment owner){this.owner=owner;}
+    public LeftCheckListener(SettingsFragment owner){this.owner=owner;}
     @Override
     public final void onCheckedChanged(CompoundButton buttonView,boolean isChecked){
         SettingsFragment f=owner;

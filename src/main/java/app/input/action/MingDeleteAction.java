@@ -13,7 +13,7 @@ import com.zaldanor.input.HUAWEI.Pages.MingActivity;
  * Deletes from the store first, then from the list, then notifies the adapter. The list must
  * shrink before the notification so the item count matches.
  */
-public final class MingDeleteConfirm implements VipLauncher {
+public final class MingDeleteAction implements VipLauncher {
 
     public final MingActivity.MingWordHolder owner;
 
@@ -40,7 +40,7 @@ public final class MingDeleteConfirm implements VipLauncher {
         UiUtils.toast( "删除成功", holder.activity.context);
     }
 
-    public MingDeleteConfirm(MingActivity.MingWordHolder owner, KuEntry word, int position) {
+    public MingDeleteAction(MingActivity.MingWordHolder owner, KuEntry word, int position) {
         this.owner = owner;  this.word = word;  this.position = position;
     }
 }
