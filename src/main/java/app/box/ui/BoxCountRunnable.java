@@ -20,7 +20,7 @@ public final class BoxCountRunnable implements Runnable {
 
         BoxEntry box = this.box;
         int count = this.count;
-        box.sortOrder = count;
+        box.count = count;
         wordCountLoader.holder.subView.setText("含" + count + "个词库");
     }
 }

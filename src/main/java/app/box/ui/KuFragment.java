@@ -99,9 +99,9 @@ public class KuFragment extends Fragment {
                 //更新短语数量
                 int newSize=data.getIntExtra("new_size",-1);
                 int position=data.getIntExtra("position",-1);
-                // sortOrder carries the phrase count, and any value other than -1 is shown
+                // count holds the phrase count, and any value other than -1 is shown
                 // directly on bind.
-                kuList.get(position).sortOrder=newSize;
+                kuList.get(position).count=newSize;
                 adapter.notifyItemRangeChanged(position,1);
             }
         }catch (Exception ignored){}
@@ -192,8 +192,8 @@ public class KuFragment extends Fragment {
             holder.itemTitle.setText(ku.name);
             // -1 means the phrases are not counted yet. Every such bind starts a new thread, named
             // ReadSub plus the position, to count them.
-            if (ku.sortOrder!=-1)
-                AppUtils.appendToView(new StringBuilder(),ku.sortOrder,
+            if (ku.count!=-1)
+                AppUtils.appendToView(new StringBuilder(),ku.count,
                         "个短语",holder.itemSub);
             else new KuSubCountThread(holder,AppUtils.concatInt("ReadSub",position),ku).start();
             //Button

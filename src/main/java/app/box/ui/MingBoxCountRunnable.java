@@ -20,7 +20,7 @@ public final class MingBoxCountRunnable implements Runnable {
 
         MingEntry box = this.box;
         int count = this.count;
-        box.sortOrder = count;
+        box.count = count;
         wordCountThread.owner.subView.setText("含" + count + "个词库");
     }
 }

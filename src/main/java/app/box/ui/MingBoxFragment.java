@@ -57,7 +57,7 @@ public class MingBoxFragment extends Fragment {
                         // A missing "new_size" gives -1, which makes the next bind count again.
                         int new_size = data.getIntExtra("new_size", -1);
                         MingEntry box = boxes.get(position);
-                        box.sortOrder = new_size;
+                        box.count = new_size;
                         adapter.notifyItemRangeChanged(position, 1);
                     }
                 } break;
@@ -122,9 +122,9 @@ public class MingBoxFragment extends Fragment {
             // title
             holder.titleView.setText(box.name);
             // sub
-            if (box.sortOrder != -1) {
-                // sortOrder caches the count. For 2 this shows "含2个词库".
-                AppUtils.appendToView(AppUtils.newBuilder("含"), box.sortOrder, "个词库", holder.subView);
+            if (box.count != -1) {
+                // count caches the ku count. For 2 this shows "含2个词库".
+                AppUtils.appendToView(AppUtils.newBuilder("含"), box.count, "个词库", holder.subView);
 
             } else {
                 // For -1 a thread counts the box off the UI thread, once per bind while the value

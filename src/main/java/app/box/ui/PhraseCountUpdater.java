@@ -24,7 +24,7 @@ public final class PhraseCountUpdater implements Runnable {
         KuSubCountThread owner = this.owner;
         KuEntry phrase = this.phrase;
         int phraseCount = this.phraseCount;
-        phrase.sortOrder = phraseCount;
+        phrase.count = phraseCount;
         owner.holder.itemSub.setText(phraseCount + "个短语");
     }
 }

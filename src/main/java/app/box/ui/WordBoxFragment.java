@@ -60,7 +60,7 @@ public class WordBoxFragment extends Fragment {
                         // on a thread.
                         int new_size = data.getIntExtra("new_size", -1);
                         BoxEntry box = boxes.get(position);
-                        box.sortOrder = new_size;
+                        box.count = new_size;
                         adapter.notifyItemRangeChanged(position, 1);
                     }
                 } break;
@@ -126,9 +126,9 @@ public class WordBoxFragment extends Fragment {
             // title
             holder.titleView.setText(box.name);
             // sub
-            if (box.sortOrder != -1) {
-                // sortOrder caches the word-store count. For 5 this shows "含5个词库".
-                AppUtils.appendToView(AppUtils.newBuilder("含"), box.sortOrder, "个词库", holder.subView);
+            if (box.count != -1) {
+                // count caches the ku count. For 5 this shows "含5个词库".
+                AppUtils.appendToView(AppUtils.newBuilder("含"), box.count, "个词库", holder.subView);
 
             } else {
                 // -1 means the count is unknown. A new thread counts it off the UI thread, once

@@ -4,14 +4,14 @@ public class KuEntry {
     public int id;
     public String name;
     /**
-     * Defaults to -1 until a caller assigns a sort position.
+     * Phrases in this ku, or -1 until they are counted.
      */
-    public int sortOrder = -1;
+    public int count = -1;
 
     /**
-     * Defaults to -1 until a caller assigns a group.
+     * Phrases of this ku that a box holds, or -1 until they are counted.
      */
-    public int group = -1;
+    public int selectedCount = -1;
 
     public KuEntry() {}
 

@@ -4,9 +4,9 @@ public class MingEntry {
     public int id;
     public String name;
     /**
-     * Defaults to -1 until a caller assigns a sort position.
+     * Kus in this box, or -1 until they are counted.
      */
-    public int sortOrder = -1;
+    public int count = -1;
 
     public MingEntry() {}
 

@@ -3,7 +3,7 @@ package app.input.action;
 import app.util.AppUtils;
 
 /**
- * Runs on the UI thread; stores the count in sortOrder, then shows that same value.
+ * Runs on the UI thread; stores the count on the entry, then shows that same value.
  */
 public final class MangCountUpdateRunnable implements Runnable {
     public final OptMangKuCountThread owner;
@@ -17,9 +17,9 @@ public final class MangCountUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.task.word.sortOrder = count;
+        owner.task.word.count = count;
         StringBuilder builder = new StringBuilder();
-        AppUtils.appendToView(builder, owner.task.word.sortOrder, "个短语", owner.task.sub);
+        AppUtils.appendToView(builder, owner.task.word.count, "个短语", owner.task.sub);
     }
 
 }

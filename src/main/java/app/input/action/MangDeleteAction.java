@@ -13,19 +13,19 @@ import java.util.ArrayList;
 
 public final class MangDeleteAction implements VipLauncher {
     public final MangActivity.MangWordHolder adapter;
-    public final KuEntry group;
+    public final KuEntry ku;
     public final int position;
 
     public MangDeleteAction(MangActivity.MangWordHolder mangWordHolder, KuEntry ku, int index) {
         this.adapter = mangWordHolder;
-        this.group = ku;
+        this.ku = ku;
         this.position = index;
     }
 
     @Override // app.membership.VipLauncher
     public final void open() {
         MangActivity.MangWordHolder mangWordHolder = this.adapter;
-        KuEntry ku = this.group;
+        KuEntry ku = this.ku;
         int pos = this.position;
 
         MangActivity activity = mangWordHolder.activity;

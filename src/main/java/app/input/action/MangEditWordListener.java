@@ -15,19 +15,19 @@ import com.zaldanor.input.HUAWEI.Pages.OptMangWordActivity;
 public final class MangEditWordListener implements View.OnClickListener {
     public final MangActivity.MangWordHolder adapter;
     public final int position;
-    public final KuEntry group;
+    public final KuEntry ku;
 
     public MangEditWordListener(MangActivity.MangWordHolder mangWordHolder, int index, KuEntry ku) {
         this.adapter = mangWordHolder;
         this.position = index;
-        this.group = ku;
+        this.ku = ku;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MangActivity.MangWordHolder mangWordHolder = this.adapter;
         int index = mangWordHolder.getAdapterPosition();
-        KuEntry ku = this.group;
+        KuEntry ku = this.ku;
 
         Intent intent = new Intent(mangWordHolder.activity.context, OptMangWordActivity.class);
         intent.putExtra("mang", mangWordHolder.activity.name);

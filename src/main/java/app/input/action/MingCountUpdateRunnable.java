@@ -3,7 +3,7 @@ package app.input.action;
 import app.util.AppUtils;
 
 /**
- * Runs on the UI thread; stores the count in sortOrder, then shows that same value.
+ * Runs on the UI thread; stores the count on the entry, then shows that same value.
  */
 public final class MingCountUpdateRunnable implements Runnable {
     public final MingCountThread owner;
@@ -17,9 +17,9 @@ public final class MingCountUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.task.item.sortOrder = count;
+        owner.task.item.count = count;
         StringBuilder builder = new StringBuilder();
-        AppUtils.appendToView(builder, owner.task.item.sortOrder, "个短语", owner.task.subView);
+        AppUtils.appendToView(builder, owner.task.item.count, "个短语", owner.task.subView);
     }
 
 }

@@ -17,26 +17,26 @@ public final class SelectCountTask implements Runnable {
 
     public final KuEntry word;
 
-    public final int selectedCount;
-
     public final int totalCount;
+
+    public final int selectedCount;
 
     @Override
     public final void run() {
         WordCountThread countThread = this.panel;
-        KuEntry ku = this.word ;int selected = this.selectedCount ;int total = this.totalCount ;
+        KuEntry ku = this.word ;int total = this.totalCount ;int selected = this.selectedCount ;
         // This fails fast before the entry is mutated.
         Objects.requireNonNull(countThread);
-        ku.sortOrder = selected;   ku.group= total;
+        ku.count = total;   ku.selectedCount= selected;
         TextView countView = countThread.task.sub;
-        StringBuilder builder = AppUtils.newBuilder("选中了").append(ku.group).append("/");
-        AppUtils.appendToView(builder,ku.sortOrder,  "个短语",  countView);
+        StringBuilder builder = AppUtils.newBuilder("选中了").append(ku.selectedCount).append("/");
+        AppUtils.appendToView(builder,ku.count,  "个短语",  countView);
     }
 
-    public SelectCountTask(WordCountThread panel, KuEntry word, int selectedCount, int totalCount) {
+    public SelectCountTask(WordCountThread panel, KuEntry word, int totalCount, int selectedCount) {
         this.panel = panel;
         this.word = word;
-        this.selectedCount = selectedCount;
         this.totalCount = totalCount;
+        this.selectedCount = selectedCount;
     }
 }

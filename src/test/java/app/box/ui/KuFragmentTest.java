@@ -67,7 +67,7 @@ public class KuFragmentTest {
     @Test
     public void listsSeededLibrariesWithCountsAndOpensOne() throws Exception {
         assertEquals("11个", ku.headSubtitle.getText().toString());
-        for (int i = 0; i < 250 && ku.kuList.stream().anyMatch(e -> e.sortOrder == -1); i++) {
+        for (int i = 0; i < 250 && ku.kuList.stream().anyMatch(e -> e.count == -1); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

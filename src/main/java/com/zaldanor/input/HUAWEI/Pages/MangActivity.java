@@ -159,8 +159,8 @@ public class MangActivity extends AppCompatActivity {
      */
     public final void resetWord(int p) {
         KuEntry word = group.get(p);
-        word.sortOrder = -1;
-        word.group = -1;
+        word.count = -1;
+        word.selectedCount = -1;
         adapter.notifyItemRangeChanged(p, 1);
         int wordSize = dataManager.boxStore.getWordsForBox(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(wordSize).append("个短语").toString());
@@ -216,12 +216,12 @@ public class MangActivity extends AppCompatActivity {
 
             // -1 in either field means the counts are not known yet. In that case they are
             // computed off the UI thread, and the cached pair is shown only when both are set.
-            if (word.sortOrder == -1 || word.group == -1) {
+            if (word.count == -1 || word.selectedCount == -1) {
                 new MangCountThread(item,
                         AppUtils.concatInt("ReadSub", position),
                         word).start();
             } else
-                AppUtils.appendToView(AppUtils.newBuilder("选中了").append(word.group).append("/"), word.sortOrder, "个短语", item.sub);
+                AppUtils.appendToView(AppUtils.newBuilder("选中了").append(word.selectedCount).append("/"), word.count, "个短语", item.sub);
 
             item.delete.setImageResource(R.drawable.ic_baseline_delete);
 

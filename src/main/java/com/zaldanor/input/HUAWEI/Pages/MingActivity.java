@@ -158,8 +158,8 @@ public class MingActivity extends AppCompatActivity {
      */
     public final void resetWord(int p) {
         KuEntry word = group.get(p);
-        word.sortOrder = -1;
-        word.group = -1;
+        word.count = -1;
+        word.selectedCount = -1;
         adapter.notifyItemRangeChanged(p, 1);
         int wordSize = dataManager.mingStore.getWordsForMing(name).size();
         sub.setText(AppUtils.newBuilder("含").append(group.size()).append("个词库 | ").append(wordSize).append("个短语").toString());
@@ -215,12 +215,12 @@ public class MingActivity extends AppCompatActivity {
 
             // Either counter at -1 means no cached numbers, so a WordCountThread fills the
             // subtitle. Otherwise both values are shown directly.
-            if (word.sortOrder == -1 || word.group == -1) {
+            if (word.count == -1 || word.selectedCount == -1) {
                 new WordCountThread(item,
                         AppUtils.concatInt("ReadSub", position),
                         word).start();
             } else
-                AppUtils.appendToView(AppUtils.newBuilder("选中了").append(word.group).append("/"), word.sortOrder, "个短语", item.sub);
+                AppUtils.appendToView(AppUtils.newBuilder("选中了").append(word.selectedCount).append("/"), word.count, "个短语", item.sub);
 
             item.delete.setImageResource(R.drawable.ic_baseline_delete);
 

@@ -168,12 +168,12 @@ public class OptMangKuActivity extends AppCompatActivity {
             item.word = word;
             item.title.setText(word.name);
             // Counts not yet known: a OptMangKuCountThread fills the subtitle. Otherwise it shows
-            // sortOrder followed by "个短语".
-            if (item.word.sortOrder == -1 || item.word.group == -1) {
+            // count followed by "个短语".
+            if (item.word.count == -1 || item.word.selectedCount == -1) {
                 new OptMangKuCountThread(item
                         , AppUtils.newBuilder("ReadSub").append(item.position).toString()).start();
             } else
-                AppUtils.appendToView(new StringBuilder(), item.word.sortOrder, "个短语", item.sub);
+                AppUtils.appendToView(new StringBuilder(), item.word.count, "个短语", item.sub);
 
             // Membership is checked by id, not by object identity, because allWords and
             // selectWords come from separate queries. The scan is linear in selectWords for each

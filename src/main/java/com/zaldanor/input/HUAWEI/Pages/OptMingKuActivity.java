@@ -96,8 +96,8 @@ public class OptMingKuActivity extends AppCompatActivity {
             //  标题
             holder.titleView.setText(item.name);
             //  子项
-            if (holder.item.sortOrder != -1 && holder.item.group != -1) {
-                holder.subView.setText(holder.item.sortOrder + "个短语");
+            if (holder.item.count != -1 && holder.item.selectedCount != -1) {
+                holder.subView.setText(holder.item.count + "个短语");
             } else {
                 new MingCountThread(holder, "ReadSub" + holder.position).start();
             }
