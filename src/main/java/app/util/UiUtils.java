@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -33,12 +33,12 @@ public class UiUtils {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
-    /** 确认对话框，确定时执行 launcher.open() */
-    public static void confirm(Context context, String title, String message, int colorRes, VipLauncher launcher) {
+    /** 确认对话框，确定时执行 action.open() */
+    public static void confirm(Context context, String title, String message, int colorRes, ConfirmAction action) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton("确定", (d, which) -> launcher.open())
+                .setPositiveButton("确定", (d, which) -> action.open())
                 .setNegativeButton("取消", null)
                 .create();
         dialog.show();

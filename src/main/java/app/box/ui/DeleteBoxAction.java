@@ -2,10 +2,10 @@ package app.box.ui;
 
 import app.data.db.BoxDao;
 import app.data.model.BoxEntry;
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.UiUtils;
 
-public final class DeleteBoxAction implements VipLauncher {
+public final class DeleteBoxAction implements ConfirmAction {
     public final WordBoxFragment.WordBoxHolder owner;
     public final BoxEntry box;
     public final int position;

@@ -2,10 +2,10 @@ package app.box.ui;
 
 import app.data.db.KuDao;
 import app.data.model.KuEntry;
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.UiUtils;
 
-public final class DeleteKuAction implements VipLauncher {
+public final class DeleteKuAction implements ConfirmAction {
     public final KuFragment.KuViewHolder owner;
     public final KuEntry item;
     public final int position;

@@ -2,10 +2,10 @@ package app.box.ui;
 
 import app.data.db.MingDao;
 import app.data.model.MingEntry;
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.UiUtils;
 
-public final class DeleteMingAction implements VipLauncher {
+public final class DeleteMingAction implements ConfirmAction {
     public final MingBoxFragment.MingBoxHolder owner;
     public final MingEntry box;
     public final int position;

@@ -1,6 +1,6 @@
 package app.box.ui;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
@@ -8,7 +8,7 @@ import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 /**
  * When open() is called, it refreshes through the home activity's context.
  */
-public final class InputSettingsAction implements VipLauncher {
+public final class InputSettingsAction implements ConfirmAction {
     public final HomeActivity activity;
     public InputSettingsAction(HomeActivity activity){this.activity=activity;}
     @Override

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.zaldanor.input.HUAWEI.R;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 
 /**
  * Opens the user agreement URL, which is read from a string resource when open() runs.
  */
-public final class MembershipTermsLinkListener implements VipLauncher {
+public final class MembershipTermsLinkListener implements ConfirmAction {
     public final SettingsFragment host;
 
     public MembershipTermsLinkListener(SettingsFragment host) {

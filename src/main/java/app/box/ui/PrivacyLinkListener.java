@@ -3,14 +3,14 @@ package app.box.ui;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 
 import com.zaldanor.input.HUAWEI.R;
 
 /**
  * Runs after the privacy dialog is confirmed and opens the url_ysq resource with ACTION_VIEW.
  */
-public final class PrivacyLinkListener implements VipLauncher {
+public final class PrivacyLinkListener implements ConfirmAction {
     public final SettingsFragment owner;
     public PrivacyLinkListener(SettingsFragment owner){this.owner=owner;}
     @Override

@@ -3,11 +3,11 @@ package app.box.ui;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 
 import com.zaldanor.input.HUAWEI.R;
 
-public final class UserAgreementLinkListener implements VipLauncher {
+public final class UserAgreementLinkListener implements ConfirmAction {
 
     public final SettingsFragment owner;
 

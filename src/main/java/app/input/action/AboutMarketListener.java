@@ -3,7 +3,7 @@ package app.input.action;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 
 import com.zaldanor.input.HUAWEI.Pages.AboutActivity;
 import com.zaldanor.input.HUAWEI.R;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Opens this app's listing in the Huawei app market. If starting that throws, for example when the
  * market is not installed, it opens url_app_home with any viewer instead.
  */
-public final class AboutMarketListener implements VipLauncher {
+public final class AboutMarketListener implements ConfirmAction {
 
     public final AboutActivity activity;
 

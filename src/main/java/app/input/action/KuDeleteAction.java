@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import app.data.db.WordDao;
 import app.data.model.WordEntry;
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.AppUtils;
 import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.KuActivity;
 
-public final class KuDeleteAction implements VipLauncher {
+public final class KuDeleteAction implements ConfirmAction {
     public final KuActivity.WordHolder adapter;
     public final WordEntry word;
     public final int position;
@@ -21,7 +21,7 @@ public final class KuDeleteAction implements VipLauncher {
         this.position = index;
     }
 
-    @Override // app.membership.VipLauncher
+    @Override // app.membership.ConfirmAction
     public final void open() {
         KuActivity.WordHolder wordHolder = this.adapter;
         WordEntry wordEntry = this.word;

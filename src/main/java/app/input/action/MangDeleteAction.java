@@ -3,7 +3,7 @@ package app.input.action;
 import android.widget.TextView;
 
 import app.data.model.KuEntry;
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.AppUtils;
 import app.util.UiUtils;
 
@@ -11,7 +11,7 @@ import com.zaldanor.input.HUAWEI.Pages.MangActivity;
 
 import java.util.ArrayList;
 
-public final class MangDeleteAction implements VipLauncher {
+public final class MangDeleteAction implements ConfirmAction {
     public final MangActivity.MangWordHolder adapter;
     public final KuEntry ku;
     public final int position;
@@ -22,7 +22,7 @@ public final class MangDeleteAction implements VipLauncher {
         this.position = index;
     }
 
-    @Override // app.membership.VipLauncher
+    @Override // app.membership.ConfirmAction
     public final void open() {
         MangActivity.MangWordHolder mangWordHolder = this.adapter;
         KuEntry ku = this.ku;

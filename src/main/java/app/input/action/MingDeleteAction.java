@@ -3,7 +3,7 @@ package app.input.action;
 import android.widget.TextView;
 
 import app.data.model.KuEntry;
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 import app.util.AppUtils;
 import app.util.UiUtils;
 
@@ -13,7 +13,7 @@ import com.zaldanor.input.HUAWEI.Pages.MingActivity;
  * Deletes from the store first, then from the list, then notifies the adapter. The list must
  * shrink before the notification so the item count matches.
  */
-public final class MingDeleteAction implements VipLauncher {
+public final class MingDeleteAction implements ConfirmAction {
 
     public final MingActivity.MingWordHolder owner;
 

@@ -18,7 +18,7 @@ public final class VipAgreementListener implements View.OnClickListener {
     public final void onClick(View view) {
         VipActivity vipActivity = this.activity;
         // Shows the subscription terms; the body text is passed verbatim, with R.color.text and
-        // the shared VipStatusListener instance.
+        // the shared NoOpConfirmAction instance.
         String title = "关于订购";
         UiUtils.confirm(
                 vipActivity.context,
@@ -29,6 +29,6 @@ public final class VipAgreementListener implements View.OnClickListener {
                 "4. 取消订阅的方法是，进入华为手机设置 - 账号中心 - 付款与账单 - 自动扣费/免密支付，解约示例工作室自动扣费服务。\n\n" +
                 "5. 如果已经购买过会员，但软件没有正确调整为会员状态的，请点击会员购买页面的 “刷新会员状态”",
                 R.color.text,
-                VipStatusListener.INSTANCE);
+                NoOpConfirmAction.INSTANCE);
     }
 }

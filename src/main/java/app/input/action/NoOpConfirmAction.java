@@ -1,14 +1,14 @@
 package app.input.action;
 
-import app.membership.VipLauncher;
+import app.membership.ConfirmAction;
 
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers; open() has no visible effect.
  */
-public final class VipStatusListener implements VipLauncher {
-    public static final VipStatusListener INSTANCE = new VipStatusListener();
+public final class NoOpConfirmAction implements ConfirmAction {
+    public static final NoOpConfirmAction INSTANCE = new NoOpConfirmAction();
 
     @Override
     public final void open() {
