@@ -26,9 +26,7 @@ public class BoxDragCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 上下拖动
-        int direction = 3;
-        int flags = makeMovementFlags(direction, 0);
-        return flags;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override

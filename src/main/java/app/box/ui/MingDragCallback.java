@@ -25,8 +25,7 @@ public class MingDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder vh) {
-        int vertical = makeMovementFlags(3, 0);
-        return vertical;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class MingDragCallback extends ItemTouchHelper.Callback {
             // 突出显示它
             UiUtils.animateElevation(selectedHolder.itemView, 1.0f, 8.0f);
             // 并震动提示
-            fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+            fragment.activity.vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
 
         } else if (selectedHolder != null) {
             UiUtils.animateElevation(selectedHolder.itemView, 8.0f, 1.0f);

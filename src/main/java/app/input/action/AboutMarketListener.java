@@ -23,15 +23,14 @@ public final class AboutMarketListener implements ConfirmAction {
         AboutActivity aboutActivity = this.activity;        Objects.requireNonNull(aboutActivity);
         try{
             Uri marketUri = Uri.parse("market://details?id=com.zaldanor.input.HUAWEI");
-            Intent intent = new Intent("android.intent.action.VIEW", marketUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
             intent.setPackage("com.huawei.appmarket");
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             aboutActivity.startActivity(intent);
         } catch (Exception e) {
             // The fallback is outside the try, so a failure here propagates.
             Uri homeUri = Uri.parse( aboutActivity.resources.getString(R.string.url_app_home) );
-            aboutActivity.startActivity(new Intent("android.intent.action.VIEW", homeUri));
+            aboutActivity.startActivity(new Intent(Intent.ACTION_VIEW, homeUri));
         }
     }
 

@@ -22,14 +22,13 @@ public final class AppMarketListener implements View.OnClickListener {
         AppActivity appActivity = this.activity;        Objects.requireNonNull(appActivity);
         try{
             Uri marketUri = Uri.parse("market://details?id=com.zaldanor.riset.HUAWEI");
-            Intent intent = new Intent("android.intent.action.VIEW", marketUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
             intent.setPackage("com.huawei.appmarket");
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appActivity.startActivity(intent);
         } catch (Exception e) {
             Uri pageUri = Uri.parse( appActivity.resources.getString(R.string.url_app_tj) );
-            appActivity.startActivity(new Intent("android.intent.action.VIEW", pageUri));
+            appActivity.startActivity(new Intent(Intent.ACTION_VIEW, pageUri));
         }
     }
 

@@ -1,6 +1,7 @@
 package app.input.action;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
@@ -17,8 +18,7 @@ public final class EditNameEditorListener implements TextView.OnEditorActionList
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         EditNameActivity editActivity = this.activity ;        Objects.requireNonNull(editActivity);
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if( ( actionId  == 6) ){
+        if( ( actionId  == EditorInfo.IME_ACTION_DONE) ){
             editActivity.submit(editActivity.inputValue);
         } return false;
     }

@@ -1,5 +1,6 @@
 package app.input.action;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zaldanor.input.HUAWEI.Pages.EditNameActivity;
@@ -16,7 +17,7 @@ public final class FocusInputRunnable implements Runnable {
         EditNameActivity editNameActivity = this.activity;
         // Focus comes first, because the soft keyboard is shown for the focused view.
         editNameActivity.editView.requestFocus();
-        ((InputMethodManager) editNameActivity.context.getSystemService("input_method")).showSoftInput(editNameActivity.editView, 1);
+        ((InputMethodManager) editNameActivity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editNameActivity.editView, InputMethodManager.SHOW_IMPLICIT);
     }
 
 }

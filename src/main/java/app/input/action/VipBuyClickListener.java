@@ -5,6 +5,7 @@ import android.view.View;
 import com.zaldanor.input.HUAWEI.Pages.VipActivity;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 
@@ -24,7 +25,7 @@ public final class VipBuyClickListener implements View.OnClickListener {
         PurchaseIntentReq req = new PurchaseIntentReq();
         req.setProductId(
                 "input_1y");
-        req.setPriceType(2);
+        req.setPriceType(IapClient.PriceType.IN_APP_SUBSCRIPTION);
         req.setDeveloperPayload(
                 "buy");
 

@@ -1,5 +1,7 @@
 package app.input.action;
 
+import android.view.View;
+
 import app.util.AppUtils;
 import app.util.UiUtils;
 
@@ -18,8 +20,8 @@ public final class VipPriceFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         // refreshing is not set here, so VipRefreshRunnable keeps retrying.
         VipActivity vipActivity = this.activity;
-        // 4 is View.INVISIBLE, so the spinner keeps its layout space.
-        vipActivity.progressSecondary.setVisibility(4);
+        // INVISIBLE, so the spinner keeps its layout space.
+        vipActivity.progressSecondary.setVisibility(View.INVISIBLE);
 
         // IAP errors add their status code to the message.
         if (e instanceof IapApiException) {

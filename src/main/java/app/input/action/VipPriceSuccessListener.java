@@ -1,6 +1,7 @@
 package app.input.action;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import app.util.AppUtils;
@@ -26,7 +27,7 @@ public final class VipPriceSuccessListener implements OnSuccessListener {
         ProductInfoResult productInfoResult = (ProductInfoResult) productInfoResultObj;
         // Set before the empty check, so VipRefreshRunnable stops even when no price came back.
         vipActivity.refreshing = true;
-        vipActivity.progressSecondary.setVisibility(4);
+        vipActivity.progressSecondary.setVisibility(View.INVISIBLE);
 
         List<ProductInfo> list = productInfoResult.getProductInfoList();
         if (list.size() == 0) {

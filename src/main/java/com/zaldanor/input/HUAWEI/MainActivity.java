@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity {
         dialog.show();
         int color = context.getResources().getColor(R.color.text, null);
         // getButton only returns the buttons once show() has built the dialog, so these colour
-        // calls must stay after show(). -1 is the positive button and -2 the negative one.
-        dialog.getButton(-1).setTextColor(color);
-        dialog.getButton(-2).setTextColor(color);
+        // calls must stay after show().
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
     }
 
     /**

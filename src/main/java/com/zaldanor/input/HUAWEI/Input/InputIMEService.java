@@ -689,11 +689,11 @@ public class InputIMEService extends InputMethodService {
 
         // 左右手的处理
         if (layoutSide != settings.getLeft()) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 switchToNextInputMethod(false);
             } else {
-                InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
-                localInputMethodManager.switchToNextInputMethod(getWindow().getWindow().getAttributes().token, false);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.switchToNextInputMethod(getWindow().getWindow().getAttributes().token, false);
             }
         }
 

@@ -138,7 +138,7 @@ public class VipActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //  购买结束
-        if (requestCode == 0x314) {
+        if (requestCode == 788) {
             if (data != null) {
                 refreshMembership();
             }
