@@ -44,7 +44,7 @@ public class PreferenceStore {
         prefs.edit().putInt("show_n", count).apply();
     }
 
-    public void setPingValues(int position, int offset) {
+    public void setMingScroll(int position, int offset) {
         prefs.edit().putInt("ming_p", position).putInt("ming_p2", offset).apply();
     }
 }

@@ -203,14 +203,14 @@ public class MingBoxFragment extends Fragment {
         MingDao db = dataManager.mingStore;
         String old_name = boxes.get(position).name;
 
-        // 2. 新名不存在，原存在，才运行
+        // 新名不存在，原存在，才运行
         if (!db.mingExists(new_name) && db.mingExists(old_name)) {
-            // 4.1 明盒表重命名
+            // 明盒表重命名
             ContentValues values = new ContentValues();
             values.put("box", new_name);
             // The ? placeholder keeps quotes in the old name from breaking the clause.
             db.db.database.update("ming_biao", values, "box = ?", new String[]{old_name});
-            // 4.2 多对多表的明盒重命名，先查出所有旧明盒的名字
+            // 多对多表的明盒重命名，先查出所有旧明盒的名字
             List<MingWordLink> links = db.db.queryMingData("box = " + DatabaseUtils.sqlEscapeString(old_name));
             // The selection above is concatenated, so the old name is escaped with
             // sqlEscapeString. Each link row is then renamed by its id.

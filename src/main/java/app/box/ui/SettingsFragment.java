@@ -60,9 +60,9 @@ public class SettingsFragment extends Fragment {
     //应用信息
     public FrameLayout appPanel;
 
-    public final void setSetting(int jhj, int value) {
+    public final void setSetting(int key, int value) {
 
-        switch (jhj) {
+        switch (key) {
             case 1:
                 AppUtils.putIntPref(preferences.prefs, "mang", value);
                 break;

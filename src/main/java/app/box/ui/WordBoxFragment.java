@@ -208,14 +208,14 @@ public class WordBoxFragment extends Fragment {
         BoxDao db = dataManager.boxStore;
         String old_name = boxes.get(position).name;
 
-        // 2. 表目标不存在，原存在，才运行
+        // 表目标不存在，原存在，才运行
         if (!db.boxExists(new_name) && db.boxExists(old_name)) {
-            // 4.1 盲盒表重命名
+            // 盲盒表重命名
             ContentValues values = new ContentValues();
             values.put("box", new_name);
             // Uses a ? placeholder, so quotes in the old name need no escaping.
             db.db.database.update("mang_biao", values, "box = ?", new String[]{old_name});
-            // 4.2 多对多表的盒子重命名，先查出所有旧盒子的名字
+            // 多对多表的盒子重命名，先查出所有旧盒子的名字
             List<BoxWordLink> links = db.db.queryMangData("box = " + DatabaseUtils.sqlEscapeString(old_name));
             // The link query above is built by concatenation, which is why the old name goes
             // through sqlEscapeString. Each matching link row is then updated by its id.

@@ -24,7 +24,7 @@ public final class PendingTaskRunnable implements Runnable {
     public void run() {
         // 等待结束且仍属于当前批次时提交文字，并继续处理剩余条目
         if (entry.state == -1 && entry.id == service.sendTime) {
-            service.commitText2(entry.text);
+            service.commitMessage(entry.text);
             // Assumes entry is the head of entries. It is removed before recursing, so the next
             // pass sees only the rest.
             entries.remove(0);

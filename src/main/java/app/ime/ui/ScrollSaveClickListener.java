@@ -27,7 +27,7 @@ public final class ScrollSaveClickListener implements View.OnClickListener {
             // This is the pixel offset of the first child below the top padding. For example, top
             // 40 with padding 16 gives 24. With no children the offset is 0.
             int offset = firstItemView != null ? firstItemView.getTop() - iw.recyclerView.getPaddingTop() : 0;
-            iw.prefs.setPingValues(position, offset);
+            iw.prefs.setMingScroll(position, offset);
             service.sendMessages();
         } else if (service.mingControl.stage == 3) {
             service.resetSending();

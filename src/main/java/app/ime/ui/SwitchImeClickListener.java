@@ -25,9 +25,9 @@ public final class SwitchImeClickListener implements View.OnClickListener {
             service.switchToNextInputMethod(false);
         } else {
             // Assumes the service window is attached, because its token is read below.
-            InputMethodManager mIMM = (InputMethodManager) service.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) service.getSystemService(Context.INPUT_METHOD_SERVICE);
             IBinder token = service.getWindow().getWindow().getAttributes().token;
-            mIMM.switchToNextInputMethod(token, false);
+            inputMethodManager.switchToNextInputMethod(token, false);
         }
     }
 }

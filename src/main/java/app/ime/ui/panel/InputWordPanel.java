@@ -73,7 +73,7 @@ public class InputWordPanel {
             // A saved position and offset both 0 count as nothing to restore.
             if (loc[0] != 0 || loc[1] != 0) {
                 LinearLayoutManager lm = ((LinearLayoutManager) recyclerView.getLayoutManager()); lm.scrollToPositionWithOffset(loc[0], loc[1]);
-                this.prefs.setPingValues( 0, 0);
+                this.prefs.setMingScroll( 0, 0);
             }
         }
     }

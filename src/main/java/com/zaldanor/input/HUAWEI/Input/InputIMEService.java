@@ -390,7 +390,7 @@ public class InputIMEService extends InputMethodService {
             resetSending();
         } else if (pendingMessages.size() == 1) {
             // A single entry is committed at once, with no animation and no sending state.
-            commitText2(pendingMessages.get(0).text);
+            commitMessage(pendingMessages.get(0).text);
 
             // 重置
             resetSending();
@@ -704,7 +704,7 @@ public class InputIMEService extends InputMethodService {
     @Override
     public void hideWindow() {
         // When hidePending is false, one hideWindow call does nothing and re-arms the flag.
-        // commitText2 clears the flag before committing.
+        // commitMessage clears the flag before committing.
         if (hidePending) {
             super.hideWindow();
         } else {
@@ -713,7 +713,7 @@ public class InputIMEService extends InputMethodService {
     }
 
     // 最终真实发送功能
-    public final void commitText2(String text) {
+    public final void commitMessage(String text) {
         try {
             hidePending = false;
             // The connection is fetched again on each commit, since the one stored in
