@@ -2,8 +2,6 @@ package app.box.ui;
 
 import app.data.model.MingEntry;
 
-import java.util.ArrayList;
-
 public class MingBoxCountThread extends Thread {
     public final MingBoxFragment.MingBoxHolder owner;
     public final MingEntry box;
@@ -16,7 +14,7 @@ public class MingBoxCountThread extends Thread {
 
     @Override
     public void run() {
-        int count = ((ArrayList<?>) owner.fragment.dataManager.mingStore.getKuForMing(box.name)).size();
+        int count = owner.fragment.dataManager.mingStore.getKuForMing(box.name).size();
         owner.fragment.activity.runOnUiThread(new MingBoxCountRunnable(this, box, count));
     }
 }

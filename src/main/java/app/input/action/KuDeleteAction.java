@@ -41,18 +41,16 @@ public final class KuDeleteAction implements ConfirmAction {
         wordHolder.activity.words.remove(
                 this.position);
 
-        KuActivity.WordHolder wordHolder2 = this.adapter;
-        wordHolder2.activity.adapter.notifyItemRangeRemoved(this.position, 1);
+        wordHolder.activity.adapter.notifyItemRangeRemoved(this.position, 1);
 
-        KuActivity.WordHolder wordHolder3 = this.adapter;
-        TextView view = wordHolder3.activity.subView;
+        TextView view = wordHolder.activity.subView;
 
         // The count reads the list after removal, e.g. 5 phrases become "含4个短语".
         StringBuilder builder = AppUtils.newBuilder(
                 "含"
         );
         String content = builder
-                .append(wordHolder3.activity.words.size())
+                .append(wordHolder.activity.words.size())
                 .append("个短语")
                 .toString();
 

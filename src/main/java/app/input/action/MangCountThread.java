@@ -2,12 +2,12 @@ package app.input.action;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-
 import app.data.model.KuEntry;
 import app.data.model.WordEntry;
 
 import com.zaldanor.input.HUAWEI.Pages.MangActivity;
+
+import java.util.List;
 
 /**
  * Counts off the UI thread: the entry's total words, and how many of the book's words in mingWords
@@ -24,10 +24,10 @@ public class MangCountThread extends Thread {
 
     @Override
     public void run() {
-            ArrayList<WordEntry> allWords = (ArrayList<WordEntry>) this.owner.activity.dataManager.store.getWordsByKu(this.word.name);int t1 = allWords.size();
+            List<WordEntry> allWords = this.owner.activity.dataManager.store.getWordsByKu(this.word.name);int t1 = allWords.size();
             int temp = 0;
             MangActivity activity = this.owner.activity;
-            ArrayList<WordEntry> mingWords = (ArrayList<WordEntry>) this.owner.activity.dataManager.boxStore.getWordsForBox(activity.name);
+            List<WordEntry> mingWords = this.owner.activity.dataManager.boxStore.getWordsForBox(activity.name);
             for(WordEntry word0 : mingWords  ) {  if( word0.ku .equals(this.word.name) ){ temp ++; } }
             // The context must be an Activity, or this cast throws.
             Activity uiActivity = (Activity) this.owner.activity.context;

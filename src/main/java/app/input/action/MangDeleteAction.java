@@ -9,8 +9,6 @@ import app.util.UiUtils;
 
 import com.zaldanor.input.HUAWEI.Pages.MangActivity;
 
-import java.util.ArrayList;
-
 public final class MangDeleteAction implements ConfirmAction {
     public final MangActivity.MangWordHolder adapter;
     public final KuEntry ku;
@@ -37,10 +35,8 @@ public final class MangDeleteAction implements ConfirmAction {
 
         mangWordHolder.activity.adapter.notifyItemRangeRemoved(pos, 1);
 
-        MangActivity activity1 = mangWordHolder.activity;
-        // getWords must return an ArrayList, or the cast throws.
-        int count = ((ArrayList) activity1.dataManager.boxStore.getWordsForBox(
-                activity1.name)).size();
+        int count = activity.dataManager.boxStore.getWordsForBox(
+                activity.name).size();
 
         StringBuilder builder = AppUtils.newBuilder("含");
 

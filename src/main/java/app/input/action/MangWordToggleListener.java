@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.zaldanor.input.HUAWEI.Pages.OptMangWordActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.data.db.BoxDao;
@@ -61,7 +60,7 @@ public final class MangWordToggleListener implements View.OnClickListener {
             // A row is inserted only when both the box and the word exist.
             if (boxDao.boxExists(ming) && boxDao.wordDao.hasWord(wordId)) {
                 // The word's ku comes from the first row returned for its id.
-                String ku = ((WordEntry) ((ArrayList) boxDao.db.queryWords("_id = " + wordId)).get(0)).ku;
+                String ku = boxDao.db.queryWords("_id = " + wordId).get(0).ku;
                 // Checked first so the same box, ku and word id are never inserted twice.
                 if (!boxDao.containsWordInBoxKu(ming, ku, wordId)) {
                     boxDao.db.insertBox(ming, ku, wordId);

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.zaldanor.input.HUAWEI.Pages.OptMingWordActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.data.db.MingDao;
@@ -63,7 +62,7 @@ public final class MingWordToggleListener implements View.OnClickListener {
             // A row is inserted only when both the book and the word exist.
             if (mingDao.mingExists(ming) && mingDao.wordDao.hasWord(wordId)) {
                 // The word's ku comes from the first row returned for its id.
-                String ku = ((WordEntry) ((ArrayList) mingDao.db.queryWords("_id = " + wordId)).get(0)).ku;
+                String ku = mingDao.db.queryWords("_id = " + wordId).get(0).ku;
                 // Checked first so the same book, ku and word id are never inserted twice.
                 if (!mingDao.containsWordInMingKu(ming, ku, wordId)) {
                     mingDao.db.insertMing(ming, ku, wordId);

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.zaldanor.input.HUAWEI.Pages.OptMangKuActivity;
 
-import java.util.ArrayList;
-
 /**
  * Looks up the ku's word count off the UI thread, then posts it back to the UI thread.
  */
@@ -20,7 +18,7 @@ public class OptMangKuCountThread extends Thread {
 
     @Override
     public void run() {
-        int size = ((ArrayList<?>) this.task.activity.dataManager.store.getWordsByKu(this.task.word.name)).size();
+        int size = this.task.activity.dataManager.store.getWordsByKu(this.task.word.name).size();
         ((Activity) this.task.activity.context).runOnUiThread(new MangCountUpdateRunnable(this, size));
     }
 

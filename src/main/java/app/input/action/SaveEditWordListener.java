@@ -26,9 +26,9 @@ public final class SaveEditWordListener implements View.OnClickListener {
         int size = editWordActivity.values.size();
         int count;
         // A single empty row gets the empty-input message rather than the last-row message.
-        if (size == 1 && ((String) editWordActivity.values.get(0)).length() == 0) {
+        if (size == 1 && editWordActivity.values.get(0).length() == 0) {
             UiUtils.toast("输入为空", editWordActivity.context);
-        } else if (((String) editWordActivity.values.get(size - 1)).length() == 0) {
+        } else if (editWordActivity.values.get(size - 1).length() == 0) {
             UiUtils.toast("最后一条短语还没有输入……", editWordActivity.context);
         } else if (!editWordActivity.store.manager.isMember()) {
             UiUtils.showVipDialog(editWordActivity.context, "编辑短语是会员功能。");

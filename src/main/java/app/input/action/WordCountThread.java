@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zaldanor.input.HUAWEI.Pages.MingActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.data.model.KuEntry;
@@ -29,14 +28,14 @@ public class WordCountThread extends Thread {
     @Override
     public void run() {
         // Total number of words stored in this ku.
-        int size = ((ArrayList<?>) this.task.activity.dataManager.store.getWordsByKu(this.wordItem.name)).size();
+        int size = this.task.activity.dataManager.store.getWordsByKu(this.wordItem.name).size();
         int count = 0;
         MingActivity activity = this.task.activity;
         // Counts only the words of this book whose ku equals the item's name, for example 3 of the
         // ku's 10.
-        Iterator<?> iterator = ((ArrayList<?>) activity.dataManager.mingStore.getWordsForMing(activity.name)).iterator();
+        Iterator<WordEntry> iterator = activity.dataManager.mingStore.getWordsForMing(activity.name).iterator();
         while (iterator.hasNext()) {
-            WordEntry entry = (WordEntry) iterator.next();
+            WordEntry entry = iterator.next();
             if (entry.ku.equals(this.wordItem.name)) {
                 ++count;
             }

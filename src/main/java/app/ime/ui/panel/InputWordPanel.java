@@ -171,12 +171,7 @@ public class InputWordPanel {
                if( selectedId == item.id ) { wordText.setBackground( resources.getDrawable(R.drawable.input_pan_opt_ming_word_ok, null) );
                }else {wordText.setBackground(  resources.getDrawable(R.drawable.input_pan_opt_ming_word, null));  }
 
-                Resources r = resources;
-                TextView t = wordText;
-
-                String itemWord = item.word;
-
-                UiUtils.showPhrase(r, t, itemWord);
+                UiUtils.showPhrase(resources, wordText, item.word);
 
 
                 // The listener is rebuilt on every bind so it holds this row's current item and

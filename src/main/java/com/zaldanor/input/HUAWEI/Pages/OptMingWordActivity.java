@@ -93,7 +93,7 @@ public class OptMingWordActivity extends AppCompatActivity {
             // A failure on one link, such as an empty result making get(0) throw or a null ku,
             // skips that link and keeps the rest.
             try {
-                WordEntry entry = (WordEntry) ((ArrayList) linkStore.db.queryWords("_id = " + link.wordId)).get(0);
+                WordEntry entry = linkStore.db.queryWords("_id = " + link.wordId).get(0);
                 if (entry.id != -1 && entry.ku.equals(kuName)) {
                     list.add(entry);
                 }
