@@ -2,8 +2,6 @@ package app;
 
 import app.membership.PurchaseManager;
 
-import com.zaldanor.input.HUAWEI.MainActivity;
-
 public final class NoOpMembershipCallback implements PurchaseManager.ResultCallback
 {
    /**
@@ -14,7 +12,5 @@ public final class NoOpMembershipCallback implements PurchaseManager.ResultCallb
    @Override
    public final void onResult(boolean isPremium)
    {
-       // the value read here is not used
-       int mode = MainActivity.DEFAULT_STATE;
    }
 }

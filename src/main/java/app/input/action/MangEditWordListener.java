@@ -34,8 +34,7 @@ public final class MangEditWordListener implements View.OnClickListener {
         intent.putExtra("position", index);
         intent.putExtra("ku", ku.name);
 
-        int n = 40;
         // Request code 40 marks this result; opening the ku list uses 41.
-        mangWordHolder.activity.startActivityForResult(intent, n);
+        mangWordHolder.activity.startActivityForResult(intent, 40);
     }
 }

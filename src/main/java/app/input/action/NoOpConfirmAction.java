@@ -2,8 +2,6 @@ package app.input.action;
 
 import app.membership.ConfirmAction;
 
-import com.zaldanor.input.HUAWEI.Pages.VipActivity;
-
 /**
  * Stateless, so one shared INSTANCE serves all callers; open() has no visible effect.
  */
@@ -12,7 +10,5 @@ public final class NoOpConfirmAction implements ConfirmAction {
 
     @Override
     public final void open() {
-        // only reads the static field; the value is not used
-        int key = VipActivity.NO_VALUE;
     }
 }

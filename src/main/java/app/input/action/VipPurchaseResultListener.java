@@ -23,12 +23,11 @@ public final class VipPurchaseResultListener implements OnSuccessListener {
         // Without a resolution nothing happens and no message is shown.
         if (status.hasResolution()) {
             try {
-                int requestCode = 788;
                 // context must be an Activity for this cast; the result comes back with request
                 // code 788.
                 status.startResolutionForResult(
                         (Activity) vipActivity.context,
-                        requestCode);
+                        788);
             } catch (IntentSender.SendIntentException ignored) {
             }
         }

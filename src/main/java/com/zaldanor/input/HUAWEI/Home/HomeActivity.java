@@ -147,9 +147,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // 检查更新
         updateClient = JosApps.getAppUpdateClient(this.context);
-        // The cast only works because context was set to this activity above; moving that
-        // assignment below this line breaks it.
-        updateClient.checkAppUpdate(this, new HomeActivity.UpdateCallback((HomeActivity) this.context));
+        updateClient.checkAppUpdate(this, new UpdateCallback(this));
 
 
         UiUtils.scaleDensity(context, resources);

@@ -67,9 +67,6 @@ public class VipActivity extends AppCompatActivity {
     public boolean refreshing;
     public boolean purchasing;
 
-    //  常量
-    public static final int NO_VALUE = 0;
-
     @Override
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     public void onCreate(Bundle savedInstanceState) {
