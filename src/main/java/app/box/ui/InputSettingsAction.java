@@ -6,7 +6,7 @@ import app.util.UiUtils;
 import com.zaldanor.input.HUAWEI.Home.HomeActivity;
 
 /**
- * When open() is called, it refreshes through the home activity's context.
+ * When open() is called, it opens the system input method settings.
  */
 public final class InputSettingsAction implements ConfirmAction {
     public final HomeActivity activity;

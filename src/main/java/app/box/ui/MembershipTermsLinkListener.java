@@ -8,7 +8,7 @@ import com.zaldanor.input.HUAWEI.R;
 import app.membership.ConfirmAction;
 
 /**
- * Opens the user agreement URL, which is read from a string resource when open() runs.
+ * Opens the membership terms URL, which is read from a string resource when open() runs.
  */
 public final class MembershipTermsLinkListener implements ConfirmAction {
     public final SettingsFragment host;

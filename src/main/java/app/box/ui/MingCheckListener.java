@@ -14,11 +14,11 @@ public final class MingCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SettingsFragment f = owner;
-        boolean shelfOff  = !isChecked;
+        boolean mingOff  = !isChecked;
 
         // Turning off is refused while the counterpart flag is 0. The switch is reset from the
         // stored flag, and nothing is saved.
-        if (shelfOff && f.preferences.getMang() == 0) {
+        if (mingOff && f.preferences.getMang() == 0) {
             UiUtils.toast("盲盒/明盒功能至少要开启一个", f.activity);
             f.switch2.setChecked(f.preferences.getMing() == 1);
             return;
